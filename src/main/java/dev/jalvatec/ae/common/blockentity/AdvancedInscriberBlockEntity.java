@@ -1,0 +1,28 @@
+package dev.jalvatec.ae.common.blockentity;
+
+import dev.jalvatec.ae.common.registry.ModBlockEntities;
+import dev.jalvatec.ae.common.registry.ModBlocks;
+import dev.jalvatec.ae.common.registry.ModRecipes;
+
+import net.minecraft.core.BlockPos;
+import net.minecraft.network.chat.Component;
+import net.minecraft.network.chat.MutableComponent;
+import net.minecraft.world.level.block.entity.BlockEntityType;
+import net.minecraft.world.level.block.state.BlockState;
+
+import org.jetbrains.annotations.NotNull;
+
+public final class AdvancedInscriberBlockEntity extends AbstractCraftingBlockEntity {
+    public AdvancedInscriberBlockEntity(@NotNull BlockEntityType<?> blockEntityType, @NotNull BlockPos pos, @NotNull BlockState state) {
+        // The block entity type, block and recipe type always come from the registries, so every
+        // instance is bound to the advanced inscriber.
+        super(ModBlockEntities.INSTANCE.getADVANCED_INSCRIBER().get(), pos, state, ModBlocks.INSTANCE.getADVANCED_INSCRIBER().get(), 3, 1, ModRecipes.INSTANCE.getADVANCED_INSCRIBER().getType(), 0, 0.0, 384, null);
+    }
+
+    @Override
+    public @NotNull Component getName() {
+        // This key needs a matching language entry, or the raw key is shown as the name.
+        MutableComponent name = Component.translatable("block.jalvatec_ae.advanced_inscriber");
+        return name;
+    }
+}

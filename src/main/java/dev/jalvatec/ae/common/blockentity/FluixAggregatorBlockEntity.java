@@ -1,0 +1,28 @@
+package dev.jalvatec.ae.common.blockentity;
+
+import dev.jalvatec.ae.common.registry.ModBlockEntities;
+import dev.jalvatec.ae.common.registry.ModBlocks;
+import dev.jalvatec.ae.common.registry.ModRecipes;
+
+import net.minecraft.core.BlockPos;
+import net.minecraft.network.chat.Component;
+import net.minecraft.network.chat.MutableComponent;
+import net.minecraft.world.level.block.entity.BlockEntityType;
+import net.minecraft.world.level.block.state.BlockState;
+
+import org.jetbrains.annotations.NotNull;
+
+public final class FluixAggregatorBlockEntity extends AbstractCraftingBlockEntity {
+    @Override
+    public @NotNull Component getName() {
+        // This key needs a matching language entry, or the raw key is shown as the name.
+        MutableComponent name = Component.translatable("block.jalvatec_ae.fluix_aggregator");
+        return name;
+    }
+
+    public FluixAggregatorBlockEntity(@NotNull BlockEntityType<?> blockEntityType, @NotNull BlockPos pos, @NotNull BlockState state) {
+        // The block entity type, block and recipe type always come from the registries, so every
+        // instance is bound to the fluix aggregator.
+        super(ModBlockEntities.INSTANCE.getFLUIX_AGGREGATOR().get(), pos, state, ModBlocks.INSTANCE.getFLUIX_AGGREGATOR().get(), 3, 1, ModRecipes.INSTANCE.getFLUIX_AGGREGATOR().getType(), 0, 0.0, 384, null);
+    }
+}

@@ -1,0 +1,152 @@
+package dev.jalvatec.ae.common.data.recipe;
+
+import appeng.core.definitions.AEBlocks;
+import appeng.core.definitions.AEItems;
+import appeng.core.definitions.ItemDefinition;
+
+import dev.jalvatec.ae.common.recipe.MachineRecipe;
+import dev.jalvatec.ae.common.registry.ModItems;
+import dev.jalvatec.ae.common.registry.ModRecipes;
+
+import java.util.concurrent.CompletableFuture;
+
+import net.minecraft.core.HolderLookup;
+import net.minecraft.data.PackOutput;
+import net.minecraft.data.recipes.RecipeOutput;
+import net.minecraft.data.recipes.RecipeProvider;
+import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.item.Items;
+
+import org.jetbrains.annotations.NotNull;
+
+/**
+ * Data-generation provider that emits the charger, advanced inscriber and fluix aggregator machine
+ * recipes into the given RecipeOutput.
+ */
+public final class RecipeDataProvider extends RecipeProvider {
+    /**
+     * Charger: certus quartz crystal becomes charged certus, which the fluix_crystal recipe below
+     * consumes.
+     */
+    private final void charger(RecipeOutput output) {
+        MachineRecipe.MachineRecipeHolder holder = ModRecipes.INSTANCE.getCHARGER();
+        ItemStack stack = AEItems.CERTUS_QUARTZ_CRYSTAL_CHARGED.stack();
+        MachineRecipe.MachineRecipeBuilder builder = holder.builder("certus_quartz_crystal_charged", stack);
+        ItemDefinition ingredient = AEItems.CERTUS_QUARTZ_CRYSTAL;
+        builder.input(ingredient).save(output);
+    }
+    
+    /**
+     * Dusts take one input each; processors take three, with redstone, glowstone or silicon shared
+     * across them.
+     */
+    private final void advancedInscriber(RecipeOutput output) {
+        MachineRecipe.MachineRecipeHolder holder = ModRecipes.INSTANCE.getADVANCED_INSCRIBER();
+        ItemStack stack = AEItems.ENDER_DUST.stack();
+        holder.builder("ender_dust", stack)
+            .input(Items.ENDER_PEARL)
+            .save(output);
+        
+        holder = ModRecipes.INSTANCE.getADVANCED_INSCRIBER();
+        stack = AEItems.FLUIX_DUST.stack();
+        holder.builder("fluix_dust", stack)
+            .input(AEItems.FLUIX_CRYSTAL)
+            .save(output);
+        
+        holder = ModRecipes.INSTANCE.getADVANCED_INSCRIBER();
+        stack = AEItems.SKY_DUST.stack();
+        holder.builder("sky_dust", stack)
+            .input(AEBlocks.SKY_STONE_BLOCK)
+            .save(output);
+        
+        holder = ModRecipes.INSTANCE.getADVANCED_INSCRIBER();
+        stack = AEItems.LOGIC_PROCESSOR.stack();
+        holder.builder("logic_processor", stack)
+            .input(Items.REDSTONE)
+            .input(Items.GOLD_INGOT)
+            .input(AEItems.SILICON)
+            .save(output);
+        
+        holder = ModRecipes.INSTANCE.getADVANCED_INSCRIBER();
+        stack = AEItems.ENGINEERING_PROCESSOR.stack();
+        holder.builder("engineering_processor", stack)
+            .input(Items.REDSTONE)
+            .input(Items.DIAMOND)
+            .input(AEItems.SILICON)
+            .save(output);
+        
+        holder = ModRecipes.INSTANCE.getADVANCED_INSCRIBER();
+        stack = AEItems.CALCULATION_PROCESSOR.stack();
+        holder.builder("calculating_processor", stack)
+            .input(Items.REDSTONE)
+            .input(AEItems.CERTUS_QUARTZ_CRYSTAL)
+            .input(AEItems.SILICON)
+            .save(output);
+        
+        // Consumes transcendental crystal and fluix steel dust, both produced only by
+        // fluixAggregator recipes in this provider.
+        holder = ModRecipes.INSTANCE.getADVANCED_INSCRIBER();
+        stack = ModItems.INSTANCE.getPARALLEL_PROCESSOR().asStack();
+        holder.builder("parallel_processor", stack)
+            .input(Items.GLOWSTONE)
+            .input(ModItems.INSTANCE.getTRANSCENDENTAL_CRYSTAL())
+            .input(ModItems.INSTANCE.getFLUIX_STEEL_DUST())
+            .save(output);
+    }
+    
+    /**
+     * Fluix aggregator recipes, each built from three inputs.
+     */
+    private final void fluixAggregator(RecipeOutput output) {
+        MachineRecipe.MachineRecipeHolder holder = ModRecipes.INSTANCE.getFLUIX_AGGREGATOR();
+        ItemStack stack = AEItems.FLUIX_CRYSTAL.stack();
+        holder.builder("fluix_crystal", stack)
+            .input(AEItems.CERTUS_QUARTZ_CRYSTAL_CHARGED)
+            .input(Items.REDSTONE)
+            .input(Items.QUARTZ_BLOCK)
+            .save(output);
+        
+        holder = ModRecipes.INSTANCE.getFLUIX_AGGREGATOR();
+        stack = ModItems.INSTANCE.getTRANSCENDENTAL_CRYSTAL().asStack();
+        holder.builder("transcendental_crystal", stack)
+            .input(AEItems.SKY_DUST)
+            .input(AEItems.ENDER_DUST)
+            .input(Items.DIAMOND)
+            .save(output);
+        
+        holder = ModRecipes.INSTANCE.getFLUIX_AGGREGATOR();
+        stack = ModItems.INSTANCE.getFLUIX_STEEL().asStack();
+        holder.builder("fluix_steel", stack)
+            .input(Items.COAL)
+            .input(Items.IRON_INGOT)
+            .input(AEItems.FLUIX_CRYSTAL)
+            .save(output);
+        
+        // Shares coal and iron ingot with fluix_steel; only the third input differs (silicon here,
+        // fluix crystal there), so changing one pair can make the two recipes identical.
+        holder = ModRecipes.INSTANCE.getFLUIX_AGGREGATOR();
+        stack = ModItems.INSTANCE.getFLUIX_STEEL_DUST().asStack();
+        holder.builder("fluix_steel_dust", stack)
+            .input(Items.COAL)
+            .input(Items.IRON_INGOT)
+            .input(AEItems.SILICON)
+            .save(output);
+    }
+    
+    /**
+     * The registries future is handed unchanged to RecipeProvider.
+     */
+    public RecipeDataProvider(@NotNull PackOutput output, @NotNull CompletableFuture<HolderLookup.Provider> registries) {
+        super(output, registries);
+    }
+
+    /**
+     * Each helper writes its recipes straight to the same output.
+     */
+    @Override
+    protected void buildRecipes(@NotNull RecipeOutput output) {
+        advancedInscriber(output);
+        charger(output);
+        fluixAggregator(output);
+    }
+}
