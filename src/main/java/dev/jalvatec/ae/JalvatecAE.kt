@@ -1,0 +1,10 @@
+package dev.jalvatec.ae
+
+import net.minecraft.resources.ResourceLocation
+
+object JalvatecAE {
+    const val MOD_ID = "jalvatec_ae"
+
+    @JvmStatic
+    fun rl(path: String): ResourceLocation = ResourceLocation.fromNamespaceAndPath(MOD_ID, path)
+}

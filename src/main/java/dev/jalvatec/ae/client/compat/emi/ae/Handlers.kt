@@ -1,0 +1,18 @@
+package dev.jalvatec.ae.client.compat.emi.ae
+
+import dev.emi.emi.api.recipe.EmiRecipe
+import dev.emi.emi.api.recipe.handler.*
+import dev.jalvatec.ae.common.menu.*
+
+// Placeholders while the EMI plugin (issue 11) is open: no recipe is transferred yet.
+class EmiCraftingTableRecipeHandler<T : ExtendedCraftingTableMenu>(private val size: Int) : EmiRecipeHandler<T> {
+    override fun supportsRecipe(recipe: EmiRecipe) = false
+
+    override fun craft(recipe: EmiRecipe, context: EmiCraftContext<T>) = false
+}
+
+class EmiEncodeExtendedPatternHandler<T : ExtendedPatternEncodingTermMenu>(private val menuClass: Class<T>) : EmiRecipeHandler<T> {
+    override fun supportsRecipe(recipe: EmiRecipe) = false
+
+    override fun craft(recipe: EmiRecipe, context: EmiCraftContext<T>) = false
+}

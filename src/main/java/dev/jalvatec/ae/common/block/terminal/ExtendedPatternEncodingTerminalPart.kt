@@ -1,0 +1,14 @@
+package dev.jalvatec.ae.common.block.terminal
+
+import appeng.api.parts.IPartItem
+import appeng.parts.reporting.AbstractTerminalPart
+import dev.jalvatec.ae.common.logic.pattern.ExtendedPatternEncodingLogic
+
+// Placeholder while the extended pattern terminal (issue 9) is open: its menu is not opened yet.
+class ExtendedPatternEncodingTerminalPart(partItem: IPartItem<*>) :
+    AbstractTerminalPart(partItem), IExtendedPatternTerminalLogicHost, IExtendedPatternTerminalMenuHost {
+    private val logic = ExtendedPatternEncodingLogic(this)
+
+    override fun getLogic() = logic
+    override fun markForSave() = getHost().markForSave()
+}

@@ -1,0 +1,26 @@
+package dev.jalvatec.ae.common.logic.cell
+
+import appeng.api.storage.cells.*
+import java.util.Optional
+import net.minecraft.network.chat.Component
+import net.minecraft.world.inventory.tooltip.TooltipComponent
+import net.minecraft.world.item.ItemStack
+
+// Placeholders while the chemical cells (issue 12) are open: no stack is a cell yet.
+object UnlimitedCellHandler : ICellHandler {
+    override fun isCell(stack: ItemStack) = false
+
+    override fun getCellInventory(stack: ItemStack, host: ISaveProvider?): StorageCell? = null
+
+    fun addCellInformationToTooltip(stack: ItemStack, lines: MutableList<Component>) {}
+
+    fun getTooltipImage(stack: ItemStack): Optional<TooltipComponent> = Optional.empty()
+}
+
+object CreativeCellHandler : ICellHandler {
+    override fun isCell(stack: ItemStack) = false
+
+    override fun getCellInventory(stack: ItemStack, host: ISaveProvider?): StorageCell? = null
+
+    fun getTooltipImage(stack: ItemStack): Optional<TooltipComponent> = Optional.empty()
+}

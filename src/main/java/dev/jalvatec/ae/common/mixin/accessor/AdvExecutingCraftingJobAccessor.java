@@ -1,0 +1,18 @@
+package dev.jalvatec.ae.common.mixin.accessor;
+
+import appeng.api.crafting.IPatternDetails;
+import appeng.crafting.inv.ListCraftingInventory;
+import java.util.Map;
+import net.pedroksl.advanced_ae.common.logic.*;
+import org.spongepowered.asm.mixin.Mixin;
+import org.spongepowered.asm.mixin.gen.Accessor;
+
+@Mixin(value = ExecutingCraftingJob.class, remap = false)
+public interface AdvExecutingCraftingJobAccessor {
+    @Accessor("tasks")
+    Map<IPatternDetails, ExecutingCraftingJob.TaskProgress> getTasks();
+    @Accessor("waitingFor")
+    ListCraftingInventory getWaitingFor();
+    @Accessor("timeTracker")
+    ElapsedTimeTracker getTimeTracker();
+}

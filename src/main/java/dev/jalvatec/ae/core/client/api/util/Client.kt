@@ -1,0 +1,6 @@
+package dev.jalvatec.ae.core.client.api.util
+
+import net.minecraft.client.Minecraft
+
+val client: Minecraft
+    get() = Minecraft.getInstance()

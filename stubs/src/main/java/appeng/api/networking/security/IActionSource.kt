@@ -1,0 +1,10 @@
+// Stand-in for AE2's action sources.
+package appeng.api.networking.security
+
+interface IActionSource {
+  companion object {
+    private val EMPTY = object : IActionSource {}
+    @JvmStatic fun empty() = EMPTY
+    fun ofMachine(machine: Any) = object : IActionSource { override fun toString() = "machine $machine" }
+  }
+}

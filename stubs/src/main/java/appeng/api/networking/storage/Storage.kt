@@ -1,0 +1,22 @@
+// Stand-in for AE2's grid storage API.
+package appeng.api.networking.storage
+
+import appeng.api.networking.IManagedGridNode
+import appeng.api.storage.MEStorage
+
+interface IStorageService {
+  fun getInventory(): MEStorage
+}
+
+fun interface IStorageMounts {
+  fun mount(inventory: MEStorage, priority: Int)
+}
+
+interface IStorageProvider {
+  fun mountInventories(storageMounts: IStorageMounts)
+
+  companion object {
+    // Grids here mount inventories when asked, so there is nothing to refresh.
+    @JvmStatic fun requestUpdate(node: IManagedGridNode) {}
+  }
+}

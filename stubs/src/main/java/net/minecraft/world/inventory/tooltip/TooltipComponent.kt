@@ -1,0 +1,4 @@
+// Stand-in for Minecraft's tooltip image data.
+package net.minecraft.world.inventory.tooltip
+
+interface TooltipComponent

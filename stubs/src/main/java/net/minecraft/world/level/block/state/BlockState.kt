@@ -1,0 +1,14 @@
+// Stand-in for Minecraft's block states.
+package net.minecraft.world.level.block.state
+
+import net.minecraft.world.level.block.Block
+
+class BlockState(val block: Block)
+
+abstract class BlockBehaviour(properties: Properties) {
+  class Properties {
+    companion object {
+      @JvmStatic fun of() = Properties()
+    }
+  }
+}
