@@ -69,7 +69,8 @@ abstract class AbstractCraftingBlockEntity(
             if (!consumeEnergy(ENERGY_PER_TICK)) return
             progress++
         }
-        if (progress >= maxProgress && output(recipe.output.copy())) {
+        if (progress >= maxProgress) {
+            if (!output(recipe.output.copy())) return
             recipe.slotsToUse(inputs).forEach { inventory.setItemDirect(it, inputs[it].copyWithCount(inputs[it].getCount() - 1)) }
             progress = 0
         }

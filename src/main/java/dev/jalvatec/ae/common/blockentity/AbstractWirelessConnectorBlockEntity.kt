@@ -105,9 +105,9 @@ abstract class AbstractWirelessConnectorBlockEntity(
 
         private fun sendLinks(level: Level) {
             if (level !is ServerLevel) return
-            val links = LOADED.filter { it.level === level }.flatMap { a ->
-                a.links.keys.filter { it.level === level && LOADED.indexOf(a) < LOADED.indexOf(it) }.map { a.blockPos to it.blockPos }
-            }
+            // Both ends hold each link's connection; one pair per connection.
+            val links = LOADED.filter { it.level === level }.flatMap { a -> a.links.map { (b, connection) -> connection to (a.blockPos to b.blockPos) } }
+                .distinctBy { it.first }.map { it.second }
             PacketDistributor.sendToPlayersInDimension(level, NetworkDataUpdatePayload(links))
         }
     }

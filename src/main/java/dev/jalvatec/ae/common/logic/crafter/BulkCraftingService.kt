@@ -23,11 +23,16 @@ class BulkCraftingService(private val cluster: CrafterCluster) {
     fun getAvailablePatterns(): List<IPatternDetails> = cluster.patternStorages.asSequence()
         .flatMap { it.getExposedInventory() }
         .mapNotNull { PatternDetailsHelper.decodePattern(it, cluster.level) }
-        .filter { gridSize(it) <= cluster.gridSize }
+        .filter(::fits)
         .distinct().toList()
 
-    fun canAccept(pattern: IPatternDetails): Long =
-        if (pattern in getAvailablePatterns()) max(0L, cluster.capacity - jobs.sumOf { it.count }) else 0L
+    // A pattern is held when its encoded item is in a storage; nothing needs decoding for that.
+    fun canAccept(pattern: IPatternDetails): Long {
+        val held = cluster.patternStorages.any { storage -> storage.getExposedInventory().any { AEItemKey.of(it) == pattern.getDefinition() } }
+        return if (held && fits(pattern)) max(0L, cluster.capacity - jobs.sumOf { it.count }) else 0L
+    }
+
+    private fun fits(pattern: IPatternDetails) = gridSize(pattern) <= cluster.gridSize
 
     fun pushPattern(pattern: IPatternDetails, inputHolder: Array<KeyCounter>) = pushCrafts(pattern, inputHolder, 1, KeyCounter())
 
