@@ -247,6 +247,8 @@ class ModTest {
         assertEquals(1024, core.canAccept(ironToGold))
         assertFalse(core.pushCrafts(ironToGold, arrayOf(), 1025, KeyCounter()))
         assertTrue(core.pushCrafts(ironToGold, arrayOf(), 100, KeyCounter()) && core.isBusy())
+        level.removeBlock(BlockPos(2, 0, 0), false)
+        level.setBlockAndUpdate(BlockPos(2, 0, 0), ModBlocks.MASSIVE_CRAFTER_FRAME.get().defaultBlockState())
         reload(core)
         tick(17)
         assertEquals(0, stored.get(gold))
@@ -256,15 +258,16 @@ class ModTest {
     }
 
     @Test
-    fun `a broken cuboid or one without a core forms no cluster, a pattern needs a grid as large as its own, and the blocks tell their values`() {
+    fun `a stray block or a missing core forms no cluster, the crafter forming again once the stray is gone, a pattern needs a grid as large as its own, and the blocks tell their values`() {
         val large = PatternDetailsHelper.encodeProcessingPattern(List(81) { if (it % 9 < 5 && it < 45) GenericStack(iron, 1) else null }, listOf(GenericStack(gold, 1)))
         val core = crafter(patterns = listOf(large))
         assertTrue(core.isCore && core.getAvailablePatterns().isEmpty())
         level.setBlockAndUpdate(BlockPos(0, 0, 0), upgrade(UpgradeType.GRID_EXPANSION).defaultBlockState())
         assertEquals(listOf(PatternDetailsHelper.decodePattern(large, level)), core.getAvailablePatterns())
-        level.removeBlock(BlockPos(2, 0, 0), false)
+        level.setBlockAndUpdate(BlockPos(3, 0, 0), ModBlocks.MASSIVE_CRAFTER_FRAME.get().defaultBlockState())
         assertTrue(core.cluster == null && core.getAvailablePatterns().isEmpty())
-        level.setBlockAndUpdate(BlockPos(2, 0, 0), ModBlocks.MASSIVE_CRAFTER_FRAME.get().defaultBlockState())
+        level.removeBlock(BlockPos(3, 0, 0), false)
+        assertEquals(1, core.getAvailablePatterns().size)
         level.setBlockAndUpdate(core.blockPos, ModBlocks.MASSIVE_CRAFTER_FILLER.get().defaultBlockState())
         assertNull((level.getBlockEntity(BlockPos(2, 0, 0)) as CrafterBlockEntity).cluster)
         assertEquals(listOf("Crafts: +1024", "Pattern slots: +72", "Crafting delay: -2 ticks", "Patterns at once: +16", "Crafting grid: 7\u04457"),

@@ -1,5 +1,6 @@
 package dev.jalvatec.ae.common.menu
 
+import appeng.menu.guisync.GuiSync
 import appeng.menu.implementations.*
 import appeng.menu.interfaces.IProgressProvider
 import dev.jalvatec.ae.JalvatecAE
@@ -9,7 +10,9 @@ import net.minecraft.world.inventory.MenuType
 
 abstract class AbstractMachineMenu<T : AbstractCraftingBlockEntity>(type: MenuType<*>, id: Int, playerInventory: Inventory, host: T) :
     UpgradeableMenu<T>(type, id, playerInventory, host), IProgressProvider {
+    @GuiSync(0)
     private var currentProgress = 0
+    @GuiSync(1)
     private var maxProgress = 0
 
     override fun broadcastChanges() {

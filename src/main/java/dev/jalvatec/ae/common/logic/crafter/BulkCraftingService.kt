@@ -61,11 +61,6 @@ class BulkCraftingService(private val cluster: CrafterCluster) {
         return if (jobs.isEmpty()) TickRateModulation.SLEEP else TickRateModulation.URGENT
     }
 
-    internal fun takeOver(other: BulkCraftingService) {
-        jobs += other.jobs
-        other.jobs.clear()
-    }
-
     fun writeToNbt(tag: CompoundTag, level: Level) {
         val registries = level.registryAccess()
         tag.put("jobs", jobs.mapTo(ListTag()) { job ->

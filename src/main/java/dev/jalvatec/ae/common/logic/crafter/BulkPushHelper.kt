@@ -12,7 +12,7 @@ import net.minecraft.world.level.Level
 import net.pedroksl.advanced_ae.common.logic.ExecutingCraftingJob as AdvExecutingCraftingJob
 
 object BulkPushHelper {
-    /** Pushes as many of each task's crafts to bulk providers as they accept and the CPU has inputs and power for. */
+    /** Pushes as many of each task's crafts to bulk providers as they accept and the CPU has inputs for; a batch that power doesn't fully cover is skipped. */
     @JvmStatic
     fun pushAll(
         tasks: Map<IPatternDetails, *>,

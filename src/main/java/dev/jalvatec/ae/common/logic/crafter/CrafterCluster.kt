@@ -3,6 +3,7 @@ package dev.jalvatec.ae.common.logic.crafter
 import dev.jalvatec.ae.common.block.massive.CrafterUpgradeBlock
 import dev.jalvatec.ae.common.blockentity.massive.*
 import net.minecraft.core.*
+import net.minecraft.nbt.CompoundTag
 import net.minecraft.world.level.Level
 
 /** A filled cuboid of crafter blocks with at least one core; its lowest core speaks for it. */
@@ -27,27 +28,25 @@ class CrafterCluster private constructor(val level: Level, val members: List<Cra
         fun update(level: Level, pos: BlockPos) {
             val members = joined(level, pos)
             val old = members.mapNotNull { it.cluster }.toSet()
-            old.forEach { it.members.forEach { member -> member.cluster = null } }
+            old.forEach {
+                it.members.forEach { member -> member.cluster = null }
+                it.core.savedCraftingState = CompoundTag().apply { it.craftingService.writeToNbt(this, level) }
+            }
             val formed = members.any { it is CrafterCoreBlockEntity } && isFilledCuboid(members)
             val cluster = if (formed) CrafterCluster(level, members) else null
             members.forEach { it.cluster = cluster }
-            if (cluster != null) {
-                val previous = old.firstOrNull { it.core === cluster.core }
-                val saved = cluster.core.savedCraftingState
-                if (previous != null) cluster.craftingService.takeOver(previous.craftingService)
-                else if (saved != null) cluster.craftingService.readFromNbt(saved, level)
-                cluster.core.savedCraftingState = null
+            cluster?.core?.run {
+                savedCraftingState?.let { cluster.craftingService.readFromNbt(it, level) }
+                savedCraftingState = null
             }
             (old.map { it.core } + listOfNotNull(cluster?.core)).toSet().forEach { it.notifyPatternsChanged() }
         }
 
         fun removed(member: CrafterBlockEntity) {
-            val cluster = member.cluster ?: return
-            cluster.members.forEach { it.cluster = null }
-            cluster.core.notifyPatternsChanged()
+            val level = member.level ?: return
             for (dir in Direction.entries) {
-                val neighbour = cluster.level.getBlockEntity(member.blockPos.relative(dir)) as? CrafterBlockEntity ?: continue
-                if (neighbour.cluster == null) update(cluster.level, neighbour.blockPos)
+                val neighbour = level.getBlockEntity(member.blockPos.relative(dir)) as? CrafterBlockEntity ?: continue
+                if (neighbour.cluster == null || neighbour.cluster === member.cluster) update(level, neighbour.blockPos)
             }
         }
 
