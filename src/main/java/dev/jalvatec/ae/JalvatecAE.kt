@@ -5,6 +5,5 @@ import net.minecraft.resources.ResourceLocation
 object JalvatecAE {
     const val MOD_ID = "jalvatec_ae"
 
-    @JvmStatic
     fun rl(path: String): ResourceLocation = ResourceLocation.fromNamespaceAndPath(MOD_ID, path)
 }

@@ -56,7 +56,7 @@ import java.nio.file.*
 
 /** Each job, run from the mod's start on the stand-ins. */
 class ModTest {
-    private val level = ServerLevel(Level.OVERWORLD)
+    private val level = ServerLevel()
     private val player = ServerPlayer(level, "player")
     private val stored = KeyCounter()
     private val iron = AEItemKey.of(Items.IRON_INGOT)
@@ -64,7 +64,6 @@ class ModTest {
     private val ironToGoldStack = PatternDetailsHelper.encodeCraftingPattern(Array(9) { ItemStack(if (it == 0) Items.IRON_INGOT else Items.AIR) }, ItemStack(Items.GOLD_INGOT))
     private val ironToGold = PatternDetailsHelper.decodePattern(ironToGoldStack, level)!!
 
-    @Suppress("UNCHECKED_CAST")
     private fun <T : BlockEntity> place(x: Int, y: Int, block: Block, level: Level = this.level): T {
         level.setBlockAndUpdate(BlockPos(x, y, 0), block.defaultBlockState())
         return level.getBlockEntity(BlockPos(x, y, 0)) as T
@@ -179,7 +178,7 @@ class ModTest {
         assertFalse(part.changeColor(AEColor.WHITE, player))
         assertTrue(part.changeColor(AEColor.BLUE, player) && calls == listOf("changed", "update", "save") && part.getGridNode()!!.getGridColor() == AEColor.BLUE)
         assertSame(ModItems.cable(CableTier.FLAWLESS, AEColor.BLUE).get(), part.getPartItem())
-        val client = cable(0, CableTier.FLAWLESS, ClientLevel(Level.OVERWORLD))
+        val client = cable(0, CableTier.FLAWLESS, ClientLevel())
         assertTrue(client.changeColor(AEColor.RED, player) && client.getCableColor() == AEColor.WHITE)
     }
 
@@ -219,8 +218,8 @@ class ModTest {
     @Test
     fun `booster cards set the access point's drain and reach, across levels only the dimension card`() {
         assertEquals(listOf(50.0 to 256.0, 100.0 to 1024.0, 1.0 to 100.0, 50.0 to null), listOf(ModItems.INFINITY_CARD, ModItems.DIMENSION_CARD, null).map { signal(it) } +
-            signal(ModItems.INFINITY_CARD, ServerLevel(Level.NETHER)))
-        assertEquals(listOf(100.0 to 1024.0, 50.0 to null), listOf(signal(ModItems.DIMENSION_CARD, ServerLevel(Level.NETHER)), signal(ModItems.INFINITY_CARD, powered = false)))
+            signal(ModItems.INFINITY_CARD, ServerLevel()))
+        assertEquals(listOf(100.0 to 1024.0, 50.0 to null), listOf(signal(ModItems.DIMENSION_CARD, ServerLevel()), signal(ModItems.INFINITY_CARD, powered = false)))
         assertEquals(listOf(0, 1), listOf(ModItems.DIMENSION_CARD, Items.STICK).map { place<WirelessAccessPointBlockEntity>(0, 64, AEBlocks.WIRELESS_ACCESS_POINT.block()).getInternalInventory().insertItem(0, ItemStack(it), true).getCount() })
         val line = tooltip(ModItems.DIMENSION_CARD).single() as MutableComponent
         assertEquals("Reaches wireless terminals in every dimension" to setOf(ChatFormatting.DARK_GRAY, ChatFormatting.ITALIC), line.getString() to line.formats)

@@ -24,7 +24,6 @@ open class AEBaseEntityBlock<T : AEBaseBlockEntity>(properties: BlockBehaviour.P
 
   fun getBlockEntity(level: Level, pos: BlockPos) = blockEntityClass!!.let { c -> level.getBlockEntity(pos)?.takeIf(c::isInstance)?.let(c::cast) }
   override fun newBlockEntity(pos: BlockPos, state: BlockState) = blockEntityType?.create(pos, state)
-  @Suppress("UNCHECKED_CAST")
   override fun <E : BlockEntity> getTicker(level: Level, state: BlockState, type: BlockEntityType<E>) =
     (if (level.isClientSide) clientTicker else serverTicker) as BlockEntityTicker<E>?
 }

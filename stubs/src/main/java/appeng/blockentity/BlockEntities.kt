@@ -25,6 +25,7 @@ open class AEBaseBlockEntity(type: BlockEntityType<*>, pos: BlockPos, state: Blo
   private var mainNode: IManagedGridNode? = null
 
   open fun getMainNode() = mainNode ?: GridHelper.createManagedNode(this).setInWorldNode(true).also { mainNode = it }
+  open fun getGridNode(dir: Direction?) = getMainNode().getNode()
   override fun onLoad() { if (this is IInWorldGridNodeHost) getMainNode().create(level!!, blockPos) }
   override fun setRemoved() { super.setRemoved(); mainNode?.destroy() }
   fun saveChanges() = setChanged()

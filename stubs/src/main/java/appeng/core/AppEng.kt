@@ -18,7 +18,6 @@ class AppEng(modBus: IEventBus) {
     modBus.addListener(::registerCapabilities)
   }
 
-  @Suppress("UNCHECKED_CAST")
   private fun registerCapabilities(event: RegisterCapabilitiesEvent) {
     for (def in listOf(AEBlocks.CABLE_BUS, AEBlocks.WIRELESS_ACCESS_POINT)) {
       event.registerBlockEntity(AECapabilities.IN_WORLD_GRID_NODE_HOST, def.block().blockEntityType!!) { be, _ -> be as IInWorldGridNodeHost }

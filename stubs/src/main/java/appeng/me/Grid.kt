@@ -18,11 +18,8 @@ class Grid private constructor(private val nodes: Set<GridNode>) : IGrid {
 
   init { services.values.filterIsInstance<IGridServiceProvider>().forEach { nodes.forEach(it::addNode) } }
 
-  @Suppress("UNCHECKED_CAST")
   override fun <T> getService(serviceClass: Class<T>) = services[serviceClass] as T
   override fun getNodes(): Collection<IGridNode> = nodes
-  override fun equals(other: Any?) = other is Grid && other.nodes == nodes
-  override fun hashCode() = nodes.hashCode()
 
   companion object {
     internal val LIVE = LinkedHashSet<GridNode>()
@@ -41,7 +38,9 @@ class Grid private constructor(private val nodes: Set<GridNode>) : IGrid {
   }
 }
 
-open class GridNode(private val owner: Any, private val services: Map<Class<*>, Any>, internal val inWorld: Boolean) : IGridNode {
+open class GridNode(private val owner: Any) : IGridNode {
+  internal val services = LinkedHashMap<Class<*>, Any>()
+  internal var inWorld = false
   internal val connections = mutableListOf<GridConnection>()
   internal var gridColor = AEColor.TRANSPARENT
   internal var idlePowerUsage = 0.0
@@ -49,7 +48,6 @@ open class GridNode(private val owner: Any, private val services: Map<Class<*>, 
   open fun getMaxChannels() = 8
   override fun getGrid(): IGrid = Grid.of(this)
   override fun getOwner() = owner
-  @Suppress("UNCHECKED_CAST")
   override fun <T> getService(serviceClass: Class<T>) = services[serviceClass] as T?
   override fun isActive() = this in Grid.LIVE && getGrid().getEnergyService().isNetworkPowered()
   override fun getGridColor() = gridColor
@@ -69,27 +67,23 @@ class GridConnection private constructor(private var sideA: GridNode, private va
   }
 }
 
-class ManagedGridNode(private val owner: Any) : IManagedGridNode {
-  private val services = LinkedHashMap<Class<*>, Any>()
-  private var inWorld = false
-  private var idlePowerUsage = 0.0
-  private var gridColor = AEColor.TRANSPARENT
+class ManagedGridNode(owner: Any) : IManagedGridNode {
+  private val pending = GridNode(owner)
   private var node: GridNode? = null
 
   override fun getNode() = node
-  override fun <T : Any> addService(serviceClass: Class<T>, service: T) = apply { services[serviceClass] = service }
-  override fun setInWorldNode(inWorld: Boolean) = apply { this.inWorld = inWorld }
-  override fun setIdlePowerUsage(usage: Double) = apply { idlePowerUsage = usage; node?.idlePowerUsage = usage }
-  override fun setGridColor(color: AEColor) = apply { gridColor = color; node?.gridColor = color }
+  override fun <T : Any> addService(serviceClass: Class<T>, service: T) = apply { pending.services[serviceClass] = service }
+  override fun setInWorldNode(inWorld: Boolean) = apply { pending.inWorld = inWorld }
+  override fun setIdlePowerUsage(usage: Double) = apply { pending.idlePowerUsage = usage }
+  override fun setGridColor(color: AEColor) = apply { pending.gridColor = color }
 
   override fun create(level: Level, pos: BlockPos?) {
     if (node != null) return
-    val created = GridNode(owner, services, inWorld).also { it.idlePowerUsage = idlePowerUsage; it.gridColor = gridColor }
-    node = created
-    Grid.LIVE += created
-    if (inWorld && pos != null) for (dir in Direction.entries) {
+    node = pending
+    Grid.LIVE += pending
+    if (pending.inWorld && pos != null) for (dir in Direction.entries) {
       val other = level.getCapability(AECapabilities.IN_WORLD_GRID_NODE_HOST, pos.relative(dir), null)?.getGridNode(dir.getOpposite()) as? GridNode
-      if (other != null && other.inWorld && other in Grid.LIVE) GridConnection.create(created, other)
+      if (other != null && other.inWorld && other in Grid.LIVE) GridConnection.create(pending, other)
     }
   }
 

@@ -26,11 +26,9 @@ interface InternalInventory : Iterable<ItemStack> {
     return taken
   }
 
-  fun isEmpty() = none()
   override fun iterator() = (0 until size()).map(::getStackInSlot).filter { !it.isEmpty() }.iterator()
 
   fun toItemHandler(): IItemHandler = object : IItemHandler {
-    override fun getSlots() = size()
     override fun getStackInSlot(slot: Int) = this@InternalInventory.getStackInSlot(slot)
     override fun insertItem(slot: Int, stack: ItemStack, simulate: Boolean) = this@InternalInventory.insertItem(slot, stack, simulate)
     override fun extractItem(slot: Int, amount: Int, simulate: Boolean) = this@InternalInventory.extractItem(slot, amount, simulate)

@@ -60,5 +60,5 @@ object GridHelper {
 
 object GridServices {
   internal val registered = LinkedHashMap<Class<*>, Class<out IGridServiceProvider>>()
-  @JvmStatic fun <T : IGridServiceProvider> register(publicInterface: Class<in T>, implClass: Class<T>) { registered[publicInterface] = implClass }
+  fun <T : IGridServiceProvider> register(publicInterface: Class<in T>, implClass: Class<T>) { registered[publicInterface] = implClass }
 }

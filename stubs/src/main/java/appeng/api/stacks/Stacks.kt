@@ -24,9 +24,7 @@ open class AEKeyType(private val id: ResourceLocation) {
 }
 
 class AEItemKey private constructor(private val item: Item, private val components: Map<DataComponentType<*>, Any>) : AEKey() {
-  fun getItem() = item
   fun `is`(item: ItemLike) = this.item === item.asItem()
-  @Suppress("UNCHECKED_CAST")
   fun <T> get(type: DataComponentType<T>) = components[type] as T?
   override fun getType() = TYPE
   override fun getId() = BuiltInRegistries.ITEM.getKey(item)!!
@@ -34,7 +32,7 @@ class AEItemKey private constructor(private val item: Item, private val componen
   override fun hashCode() = item.hashCode() * 31 + components.hashCode()
 
   companion object {
-    @JvmField val TYPE = AEKeyType(ResourceLocation.parse("ae2:i"))
+    val TYPE = AEKeyType(ResourceLocation.parse("ae2:i"))
     @JvmStatic fun of(stack: ItemStack) = if (stack.isEmpty()) null else AEItemKey(stack.item, HashMap(stack.components))
     @JvmStatic fun of(item: ItemLike) = AEItemKey(item.asItem(), emptyMap())
   }

@@ -22,5 +22,5 @@ object UpgradeInventories {
 
   @JvmStatic fun forItem(stack: ItemStack, maxUpgrades: Int): IUpgradeInventory = Upgrades(maxUpgrades, null)
   fun forMachine(machineType: ItemLike, maxUpgrades: Int, changeCallback: MachineUpgradesChanged): IUpgradeInventory = Upgrades(maxUpgrades, changeCallback)
-  @JvmStatic fun empty(): IUpgradeInventory = Upgrades(0, null)
+  fun empty(): IUpgradeInventory = Upgrades(0, null)
 }

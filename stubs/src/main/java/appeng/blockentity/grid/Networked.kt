@@ -4,18 +4,12 @@ package appeng.blockentity.grid
 import appeng.api.networking.IInWorldGridNodeHost
 import appeng.blockentity.*
 import appeng.blockentity.powersink.AEBasePoweredBlockEntity
-import net.minecraft.core.*
+import net.minecraft.core.BlockPos
 import net.minecraft.world.level.block.entity.BlockEntityType
 import net.minecraft.world.level.block.state.BlockState
 
-abstract class AENetworkedBlockEntity(type: BlockEntityType<*>, pos: BlockPos, state: BlockState) : AEBaseBlockEntity(type, pos, state), IInWorldGridNodeHost {
-  override fun getGridNode(dir: Direction?) = getMainNode().getNode()
-}
+abstract class AENetworkedBlockEntity(type: BlockEntityType<*>, pos: BlockPos, state: BlockState) : AEBaseBlockEntity(type, pos, state), IInWorldGridNodeHost
 
-abstract class AENetworkedInvBlockEntity(type: BlockEntityType<*>, pos: BlockPos, state: BlockState) : AEBaseInvBlockEntity(type, pos, state), IInWorldGridNodeHost {
-  override fun getGridNode(dir: Direction?) = getMainNode().getNode()
-}
+abstract class AENetworkedInvBlockEntity(type: BlockEntityType<*>, pos: BlockPos, state: BlockState) : AEBaseInvBlockEntity(type, pos, state), IInWorldGridNodeHost
 
-abstract class AENetworkedPoweredBlockEntity(type: BlockEntityType<*>, pos: BlockPos, state: BlockState) : AEBasePoweredBlockEntity(type, pos, state), IInWorldGridNodeHost {
-  override fun getGridNode(dir: Direction?) = getMainNode().getNode()
-}
+abstract class AENetworkedPoweredBlockEntity(type: BlockEntityType<*>, pos: BlockPos, state: BlockState) : AEBasePoweredBlockEntity(type, pos, state), IInWorldGridNodeHost

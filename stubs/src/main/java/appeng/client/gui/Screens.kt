@@ -10,7 +10,7 @@ import net.minecraft.client.gui.screens.inventory.AbstractContainerScreen
 import net.minecraft.network.chat.Component
 import net.minecraft.world.entity.player.Inventory
 
-abstract class AEBaseScreen<T : AEBaseMenu>(menu: T, playerInventory: Inventory, title: Component, @JvmField protected val style: ScreenStyle) :
+abstract class AEBaseScreen<T : AEBaseMenu>(menu: T, playerInventory: Inventory, title: Component, protected val style: ScreenStyle) :
   AbstractContainerScreen<T>(menu, playerInventory, title) {
   @JvmField protected val widgets = WidgetContainer(style)
 

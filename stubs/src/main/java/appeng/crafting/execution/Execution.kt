@@ -33,7 +33,7 @@ open class ExecutingCraftingJob(plan: ICraftingPlan) {
   init { plan.patternTimes().forEach { (pattern, times) -> tasks.getOrPut(pattern, ::TaskProgress).value += times } }
 
   class TaskProgress {
-    @JvmField var value = 0L
+    var value = 0L
   }
 }
 

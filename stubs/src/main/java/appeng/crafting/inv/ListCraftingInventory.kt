@@ -5,7 +5,7 @@ import appeng.api.config.Actionable
 import appeng.api.stacks.*
 
 class ListCraftingInventory {
-  @JvmField val list = KeyCounter()
+  val list = KeyCounter()
 
   fun insert(what: AEKey, amount: Long, mode: Actionable) { if (mode == Actionable.MODULATE) list.add(what, amount) }
   fun extract(what: AEKey, amount: Long, mode: Actionable) = minOf(amount, list.get(what)).also { if (mode == Actionable.MODULATE) list.remove(what, it) }

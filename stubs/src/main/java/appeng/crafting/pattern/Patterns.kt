@@ -20,10 +20,8 @@ abstract class EncodedPatternDetails(private val definition: AEItemKey, sparse: 
   override fun hashCode() = definition.hashCode()
 }
 
-class AECraftingPattern(definition: AEItemKey, private val sparseInputs: Array<GenericStack?>, output: GenericStack) :
-  EncodedPatternDetails(definition, sparseInputs.toList(), listOf(output)) {
-  fun getSparseInputs() = sparseInputs
-}
+class AECraftingPattern(definition: AEItemKey, sparseInputs: Array<GenericStack?>, output: GenericStack) :
+  EncodedPatternDetails(definition, sparseInputs.toList(), listOf(output))
 
 class AEProcessingPattern(definition: AEItemKey, private val sparseInputs: List<GenericStack?>, outputs: List<GenericStack>) :
   EncodedPatternDetails(definition, sparseInputs, outputs) {

@@ -11,4 +11,4 @@ open class PartItem<T : IPart>(properties: Properties, partClass: Class<T>, priv
 }
 
 class ColoredPartItem<T : IPart>(properties: Properties, partClass: Class<T>, factory: Function<ColoredPartItem<T>, T>, val color: AEColor) :
-  PartItem<T>(properties, partClass, Function { @Suppress("UNCHECKED_CAST") factory.apply(it as ColoredPartItem<T>) })
+  PartItem<T>(properties, partClass, Function { factory.apply(it as ColoredPartItem<T>) })

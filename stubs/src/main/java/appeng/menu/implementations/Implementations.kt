@@ -29,7 +29,7 @@ class MenuTypeBuilder<M : AEBaseMenu, I : Any> private constructor(private val f
 
   companion object {
     private val BUILT = HashMap<MenuType<*>, MenuTypeBuilder<*, *>>()
-    @JvmStatic fun <M : AEBaseMenu, I : Any> create(factory: MenuFactory<M, I>, hostInterface: Class<I>) = MenuTypeBuilder(factory, hostInterface)
+    fun <M : AEBaseMenu, I : Any> create(factory: MenuFactory<M, I>, hostInterface: Class<I>) = MenuTypeBuilder(factory, hostInterface)
     internal fun open(type: MenuType<*>, player: Player, locator: MenuLocator) = BUILT[type]?.open(player, locator) ?: false
   }
 }

@@ -11,7 +11,7 @@ fun interface InternalInventoryHost {
   fun onChangeInventory(inv: AppEngInternalInventory, slot: Int)
 }
 
-open class AppEngInternalInventory @JvmOverloads constructor(private val host: InternalInventoryHost?, size: Int, private val maxStack: Int = 64) : InternalInventory {
+open class AppEngInternalInventory(private val host: InternalInventoryHost?, size: Int, private val maxStack: Int = 64) : InternalInventory {
   private val stacks = MutableList(size) { ItemStack.EMPTY }
   private var filter: IAEItemFilter? = null
 

@@ -30,6 +30,6 @@ abstract class AbstractRegistrate<S : AbstractRegistrate<S>>(private val modid: 
 
 class Registrate private constructor(modid: String) : AbstractRegistrate<Registrate>(modid) {
   companion object {
-    @JvmStatic fun create(modid: String) = Registrate(modid)
+    fun create(modid: String) = Registrate(modid)
   }
 }

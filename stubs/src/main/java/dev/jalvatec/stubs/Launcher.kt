@@ -61,7 +61,7 @@ object Launcher {
     loadData()
     if (client) {
       val minecraft = Minecraft.getInstance()
-      val level = ClientLevel(Level.OVERWORLD)
+      val level = ClientLevel()
       post(RegisterMenuScreensEvent())
       post(RegisterColorHandlersEvent.Item(minecraft.getItemColors()))
       minecraft.level = level

@@ -8,8 +8,8 @@ import net.minecraft.world.entity.player.Player
 import net.minecraft.world.phys.Vec3
 
 class Minecraft private constructor() {
-  @JvmField var level: ClientLevel? = null
-  @JvmField var player: Player? = null
+  var level: ClientLevel? = null
+  var player: Player? = null
   private val itemColors = ItemColors()
   private val renderBuffers = RenderBuffers()
 

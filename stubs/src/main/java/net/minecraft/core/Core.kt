@@ -6,8 +6,7 @@ import java.util.Optional
 import net.minecraft.resources.*
 
 data class BlockPos(val x: Int, val y: Int, val z: Int) {
-  fun relative(direction: Direction) = offset(direction.stepX, direction.stepY, direction.stepZ)
-  fun offset(dx: Int, dy: Int, dz: Int) = BlockPos(x + dx, y + dy, z + dz)
+  fun relative(direction: Direction) = BlockPos(x + direction.stepX, y + direction.stepY, z + direction.stepZ)
   fun distSqr(other: BlockPos) = listOf(x - other.x, y - other.y, z - other.z).sumOf { it.toDouble() * it }
 }
 
@@ -35,7 +34,7 @@ interface HolderLookup {
 
 interface RegistryAccess : HolderLookup.Provider {
   companion object {
-    @JvmField val EMPTY = object : RegistryAccess {}
+    val EMPTY = object : RegistryAccess {}
   }
 }
 

@@ -24,7 +24,6 @@ class CompoundTag : Tag {
   fun getCompound(key: String) = map[key] as? CompoundTag ?: CompoundTag()
   fun getList(key: String, type: Int) = map[key] as? ListTag ?: ListTag()
   fun contains(key: String) = key in map
-  override fun toString() = map.toString()
 }
 
 class ListTag : ArrayList<Tag>(), Tag {

@@ -4,7 +4,7 @@ package appeng.api.networking.security
 interface IActionSource {
   companion object {
     private val EMPTY = object : IActionSource {}
-    @JvmStatic fun empty() = EMPTY
-    fun ofMachine(machine: Any) = object : IActionSource { override fun toString() = "machine $machine" }
+    fun empty() = EMPTY
+    fun ofMachine(machine: Any) = object : IActionSource {}
   }
 }

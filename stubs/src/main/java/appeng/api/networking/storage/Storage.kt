@@ -1,7 +1,6 @@
 // Stand-in for AE2's grid storage API.
 package appeng.api.networking.storage
 
-import appeng.api.networking.IManagedGridNode
 import appeng.api.storage.MEStorage
 
 interface IStorageService {
@@ -14,9 +13,4 @@ fun interface IStorageMounts {
 
 interface IStorageProvider {
   fun mountInventories(storageMounts: IStorageMounts)
-
-  companion object {
-    // Grids here mount inventories when asked, so there is nothing to refresh.
-    @JvmStatic fun requestUpdate(node: IManagedGridNode) {}
-  }
 }

@@ -7,7 +7,7 @@ class DataComponentType<T> private constructor() {
   }
 
   companion object {
-    @JvmStatic fun <T> builder() = Builder<T>()
+    fun <T> builder() = Builder<T>()
   }
 }
 
@@ -21,6 +21,6 @@ class DataComponentMap(private val map: Map<DataComponentType<*>, Any>) {
   }
 
   companion object {
-    @JvmStatic fun builder() = Builder()
+    fun builder() = Builder()
   }
 }

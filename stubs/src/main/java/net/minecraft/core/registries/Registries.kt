@@ -12,7 +12,7 @@ import net.minecraft.world.level.block.entity.BlockEntityType
 
 object Registries {
   val DATA_COMPONENT_TYPE = key<DataComponentType<*>>("data_component_type")
-  @JvmField val BLOCK = key<Block>("block")
+  val BLOCK = key<Block>("block")
   val ITEM = key<Item>("item")
   val BLOCK_ENTITY_TYPE = key<BlockEntityType<*>>("block_entity_type")
   val MENU = key<MenuType<*>>("menu")
@@ -24,7 +24,7 @@ object Registries {
 
 object BuiltInRegistries {
   val DATA_COMPONENT_TYPE = Registry(Registries.DATA_COMPONENT_TYPE)
-  @JvmField val BLOCK = Registry(Registries.BLOCK)
+  val BLOCK = Registry(Registries.BLOCK)
   val ITEM = Registry(Registries.ITEM)
   val BLOCK_ENTITY_TYPE = Registry(Registries.BLOCK_ENTITY_TYPE)
   val MENU = Registry(Registries.MENU)

@@ -6,7 +6,7 @@ interface StreamCodec<B, V> {
   fun encode(buffer: B, value: V)
 
   companion object {
-    @JvmStatic fun <B, V> of(encoder: StreamEncoder<B, V>, decoder: StreamDecoder<B, V>): StreamCodec<B, V> = object : StreamCodec<B, V> {
+    fun <B, V> of(encoder: StreamEncoder<B, V>, decoder: StreamDecoder<B, V>): StreamCodec<B, V> = object : StreamCodec<B, V> {
       override fun decode(buffer: B) = decoder.decode(buffer)
       override fun encode(buffer: B, value: V) = encoder.encode(buffer, value)
     }

@@ -32,7 +32,7 @@ open class Item(properties: Properties) : ItemLike {
 
   interface TooltipContext {
     companion object {
-      @JvmField val EMPTY = object : TooltipContext {}
+      val EMPTY = object : TooltipContext {}
     }
   }
 
@@ -54,7 +54,7 @@ interface TooltipFlag {
   }
 }
 
-class ItemStack @JvmOverloads constructor(item: ItemLike, private var count: Int = 1) {
+class ItemStack(item: ItemLike, private var count: Int = 1) {
   private val rawItem = item.asItem()
   internal val components = HashMap<DataComponentType<*>, Any>()
 

@@ -3,7 +3,6 @@ package net.minecraft.world.level
 
 import net.minecraft.core.*
 import net.minecraft.nbt.CompoundTag
-import net.minecraft.resources.*
 import net.minecraft.world.entity.player.Player
 import net.minecraft.world.item.Item
 import net.minecraft.world.item.crafting.RecipeManager
@@ -16,12 +15,11 @@ interface ItemLike {
   fun asItem(): Item
 }
 
-open class Level(val isClientSide: Boolean, private val dimension: ResourceKey<Level>) {
+open class Level(val isClientSide: Boolean) {
   private val states = HashMap<BlockPos, BlockState>()
   private val blockEntities = LinkedHashMap<BlockPos, BlockEntity>()
   private val players = mutableListOf<Player>()
 
-  fun dimension() = dimension
   fun players() = players
   fun getRecipeManager() = RECIPES
   fun registryAccess() = RegistryAccess.EMPTY
@@ -55,8 +53,6 @@ open class Level(val isClientSide: Boolean, private val dimension: ResourceKey<L
   }
 
   companion object {
-    val OVERWORLD = ResourceKey<Level>(ResourceLocation.parse("dimension"), ResourceLocation.parse("overworld"))
-    val NETHER = ResourceKey<Level>(ResourceLocation.parse("dimension"), ResourceLocation.parse("the_nether"))
     val RECIPES = RecipeManager()
     val TICK_HOOKS = mutableListOf<Runnable>()
   }

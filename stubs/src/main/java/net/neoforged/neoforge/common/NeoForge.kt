@@ -26,8 +26,7 @@ class ModConfigSpec private constructor(val values: List<ConfigValue<*>>) {
     fun get() = value
 
     internal fun load(raw: String?) {
-      val text = raw?.trim()?.removeSurrounding("\"")
-      value = (if (text == null) default else when (default) { is Int -> text.toInt(); is Double -> text.toDouble(); is Boolean -> text.toBoolean(); else -> text }) as T
+      value = (raw?.trim()?.toInt() ?: default) as T
     }
   }
 }

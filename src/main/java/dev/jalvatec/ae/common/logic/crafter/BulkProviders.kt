@@ -15,8 +15,6 @@ interface BulkCraftingProvider : ICraftingProvider {
 class GridBulkProviders : IGridService, IGridServiceProvider {
     private val providers = LinkedHashMap<IGridNode, BulkCraftingProvider>()
 
-    fun getProviders(): Collection<BulkCraftingProvider> = providers.values
-
     override fun addNode(node: IGridNode) {
         node.getService(BulkCraftingProvider::class.java)?.let { providers[node] = it }
     }

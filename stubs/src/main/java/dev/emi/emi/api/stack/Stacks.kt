@@ -8,13 +8,13 @@ import net.minecraft.world.level.ItemLike
 
 interface EmiIngredient {
   companion object {
-    @JvmStatic fun of(ingredient: Ingredient): EmiIngredient = EmiStack()
+    fun of(ingredient: Ingredient): EmiIngredient = EmiStack()
   }
 }
 
 class EmiStack internal constructor() : EmiIngredient, EmiRenderable {
   companion object {
-    @JvmStatic fun of(stack: ItemStack) = EmiStack()
-    @JvmStatic fun of(item: ItemLike) = EmiStack()
+    fun of(stack: ItemStack) = EmiStack()
+    fun of(item: ItemLike) = EmiStack()
   }
 }

@@ -21,4 +21,4 @@ open class Player(private val level: Level, name: String) {
 }
 
 // A player's items are not held here.
-class Inventory(@JvmField val player: Player)
+class Inventory(val player: Player)

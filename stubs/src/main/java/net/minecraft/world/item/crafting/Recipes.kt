@@ -23,7 +23,7 @@ class CraftingInput private constructor(private val width: Int, private val heig
   override fun size() = items.size
 
   companion object {
-    @JvmStatic fun of(width: Int, height: Int, items: List<ItemStack>) = CraftingInput(width, height, items)
+    fun of(width: Int, height: Int, items: List<ItemStack>) = CraftingInput(width, height, items)
   }
 }
 
@@ -54,8 +54,8 @@ class Ingredient private constructor(private val items: List<Item>) : Predicate<
   fun getItems() = items.map(::ItemStack).toTypedArray()
 
   companion object {
-    @JvmField val EMPTY = Ingredient(emptyList())
-    @JvmStatic fun of(vararg items: ItemLike) = Ingredient(items.map { it.asItem() })
+    val EMPTY = Ingredient(emptyList())
+    fun of(vararg items: ItemLike) = Ingredient(items.map { it.asItem() })
     val CODEC = BuiltInRegistries.ITEM.byNameCodec().fieldOf("item").codec().xmap({ of(it) }, { it.items.single() })
   }
 }

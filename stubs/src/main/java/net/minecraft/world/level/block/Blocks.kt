@@ -2,7 +2,6 @@
 package net.minecraft.world.level.block
 
 import net.minecraft.core.BlockPos
-import net.minecraft.core.registries.BuiltInRegistries
 import net.minecraft.network.chat.Component
 import net.minecraft.world.InteractionResult
 import net.minecraft.world.entity.player.Player
@@ -18,7 +17,6 @@ open class Block(properties: BlockBehaviour.Properties) : BlockBehaviour(propert
   override fun asItem() = Item.BY_BLOCK[this] ?: Items.AIR
   open fun useWithoutItem(state: BlockState, level: Level, pos: BlockPos, player: Player) = InteractionResult.PASS
   open fun appendHoverText(stack: ItemStack, context: Item.TooltipContext, tooltipComponents: MutableList<Component>, tooltipFlag: TooltipFlag) {}
-  override fun toString() = BuiltInRegistries.BLOCK.getKey(this).toString()
 }
 
 interface EntityBlock {

@@ -2,7 +2,6 @@
 package net.minecraft.world.level.block.entity
 
 import net.minecraft.core.*
-import net.minecraft.core.registries.BuiltInRegistries
 import net.minecraft.nbt.CompoundTag
 import net.minecraft.world.level.Level
 import net.minecraft.world.level.block.Block
@@ -25,7 +24,6 @@ abstract class BlockEntity(val type: BlockEntityType<*>, val blockPos: BlockPos,
 
 class BlockEntityType<T : BlockEntity>(private val factory: BlockEntitySupplier<out T>, private val validBlocks: Set<Block>) {
   fun create(pos: BlockPos, state: BlockState): T? = if (state.block in validBlocks) factory.create(pos, state) else null
-  override fun toString() = BuiltInRegistries.BLOCK_ENTITY_TYPE.getKey(this).toString()
 
   fun interface BlockEntitySupplier<T : BlockEntity> {
     fun create(pos: BlockPos, state: BlockState): T

@@ -8,7 +8,7 @@ class BlockState(val block: Block)
 abstract class BlockBehaviour(properties: Properties) {
   class Properties {
     companion object {
-      @JvmStatic fun of() = Properties()
+      fun of() = Properties()
     }
   }
 }
