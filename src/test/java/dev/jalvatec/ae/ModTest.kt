@@ -18,6 +18,9 @@ import appeng.helpers.WirelessTerminalMenuHost
 import appeng.me.GridNode
 import appeng.me.cluster.implementations.CraftingCPUCluster
 import appeng.me.service.CraftingService
+import dev.emi.emi.api.EmiRegistryImpl
+import dev.emi.emi.api.stack.EmiStack
+import dev.jalvatec.ae.client.compat.emi.recipe.*
 import dev.jalvatec.ae.common.*
 import dev.jalvatec.ae.common.block.cable.*
 import dev.jalvatec.ae.common.blockentity.*
@@ -304,6 +307,18 @@ class ModTest {
         assertTrue(core.pushCrafts(ironToGold, arrayOf(), 984, KeyCounter()))
         val full = cpu(node, job(10))
         assertEquals(listOf(0, 10), listOf(execute(full), full.craftingLogic.inventory.list.get(iron).toInt()))
+    }
+
+    @Test
+    fun `EMI's plugin shows each machine's recipes and a table recipe padded to the smallest table, each category with its block`() {
+        val emi = EmiRegistryImpl
+        assertTrue(emi.categories.size == 6 && emi.categories.all { emi.workstations[it]!!.single().let { s -> (s as EmiStack).items == listOf(BuiltInRegistries.ITEM.get(it.getId())) } })
+        val machines = emi.recipes.filterIsInstance<MachineEmiRecipe>()
+        assertTrue(machines.size == 12 && machines.all { it.category.getId().path == it.id.path.substringBefore('/') })
+        val logic = machines.single { it.id.path == "advanced_inscriber/logic_processor" }
+        assertEquals(listOf(Items.REDSTONE, Items.GOLD_INGOT, AEItems.SILICON.asItem(), AEItems.LOGIC_PROCESSOR.asItem()), (logic.inputs + logic.outputs).flatMap { (it as EmiStack).items })
+        val table = emi.recipes.filterIsInstance<CraftingTableEmiRecipe>().single()
+        assertEquals(listOf("advanced_crafting_table", 25, listOf(0, 4)), listOf(table.category.getId().path, table.inputs.size, table.inputs.indices.filter { (table.inputs[it] as EmiStack).items.isNotEmpty() }))
     }
 
     companion object {

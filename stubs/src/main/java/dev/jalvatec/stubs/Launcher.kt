@@ -3,6 +3,7 @@ package dev.jalvatec.stubs
 
 import appeng.api.parts.RegisterPartCapabilitiesEvent
 import com.google.gson.*
+import dev.emi.emi.api.*
 import net.minecraft.client.Minecraft
 import net.minecraft.client.gui.screens.MenuScreens
 import net.minecraft.client.multiplayer.ClientLevel
@@ -66,6 +67,7 @@ object Launcher {
       post(RegisterColorHandlersEvent.Item(minecraft.getItemColors()))
       minecraft.level = level
       minecraft.player = Player(level, "Dev")
+      ModScan.annotated(EmiEntrypoint::class.java).forEach { (it.getConstructor().newInstance() as EmiPlugin).register(EmiRegistryImpl) }
     }
   }
 
