@@ -5,11 +5,10 @@ import appeng.api.behaviors.GenericInternalInventory
 import appeng.api.implementations.blockentities.ICraftingMachine
 import appeng.api.networking.IInWorldGridNodeHost
 import net.minecraft.core.Direction
-import net.minecraft.resources.ResourceLocation
 import net.neoforged.neoforge.capabilities.BlockCapability
 
 object AECapabilities {
-  @JvmField val IN_WORLD_GRID_NODE_HOST = BlockCapability<IInWorldGridNodeHost, Void?>(ResourceLocation.parse("ae2:inworld_gridnode_host"))
-  @JvmField val CRAFTING_MACHINE = BlockCapability<ICraftingMachine, Direction?>(ResourceLocation.parse("ae2:crafting_machine"))
-  @JvmField val GENERIC_INTERNAL_INV = BlockCapability<GenericInternalInventory, Direction?>(ResourceLocation.parse("ae2:generic_internal_inv"))
+  @JvmField val IN_WORLD_GRID_NODE_HOST = BlockCapability<IInWorldGridNodeHost, Void?>()
+  @JvmField val CRAFTING_MACHINE = BlockCapability<ICraftingMachine, Direction?>()
+  @JvmField val GENERIC_INTERNAL_INV = BlockCapability<GenericInternalInventory, Direction?>()
 }

@@ -15,5 +15,5 @@ open class WirelessTerminalMenuHost(private val player: Player) {
     return AccessPointSignal(location.pos.distSqr(player.position), rangeSquared).takeIf { it.distanceSquared < rangeSquared }
   }
 
-  data class AccessPointSignal(val distanceSquared: Double, val maxRangeSquared: Double)
+  class AccessPointSignal(val distanceSquared: Double, maxRangeSquared: Double)
 }

@@ -3,7 +3,7 @@ package appeng.api.config
 
 enum class Actionable { MODULATE, SIMULATE }
 
-enum class FuzzyMode { IGNORE_ALL, PERCENT_50 }
+enum class FuzzyMode { IGNORE_ALL }
 
 enum class PowerMultiplier { ONE, CONFIG }
 

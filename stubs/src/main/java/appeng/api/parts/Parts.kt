@@ -3,7 +3,6 @@ package appeng.api.parts
 
 import appeng.api.networking.IGridNode
 import net.minecraft.core.*
-import net.minecraft.nbt.CompoundTag
 import net.minecraft.world.level.ItemLike
 import net.minecraft.world.level.block.entity.BlockEntity
 import net.neoforged.bus.api.Event
@@ -15,8 +14,6 @@ interface IPart {
   fun getGridNode(): IGridNode?
   fun addToWorld()
   fun removeFromWorld()
-  fun writeToNBT(data: CompoundTag, registries: HolderLookup.Provider) {}
-  fun readFromNBT(data: CompoundTag, registries: HolderLookup.Provider) {}
 }
 
 interface IPartItem<P : IPart> : ItemLike {

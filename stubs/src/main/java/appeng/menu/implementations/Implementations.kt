@@ -4,7 +4,6 @@ package appeng.menu.implementations
 import appeng.api.upgrades.IUpgradeableObject
 import appeng.menu.AEBaseMenu
 import appeng.menu.locator.MenuLocator
-import net.minecraft.network.chat.Component
 import net.minecraft.resources.ResourceLocation
 import net.minecraft.world.*
 import net.minecraft.world.entity.player.*
@@ -19,8 +18,8 @@ class MenuTypeBuilder<M : AEBaseMenu, I : Any> private constructor(private val f
   fun build(id: ResourceLocation) = MenuType<M>(null).also { BUILT[it] = this }
 
   private fun open(player: Player, locator: MenuLocator): Boolean {
-    val host = locator.locate(player, hostInterface) ?: return false
-    return player.openMenu(SimpleMenuProvider({ id, inv, _ -> factory.create(id, inv, host) }, (host as? Nameable)?.getName() ?: Component.empty())).isPresent
+    val host = locator.locate(hostInterface) ?: return false
+    return player.openMenu(SimpleMenuProvider({ id, inv, _ -> factory.create(id, inv, host) })).isPresent
   }
 
   fun interface MenuFactory<M : AEBaseMenu, I> {

@@ -1,11 +1,10 @@
 // Stand-in for AE2's menu locators.
 package appeng.menu.locator
 
-import net.minecraft.world.entity.player.Player
 import net.minecraft.world.level.block.entity.BlockEntity
 
 class MenuLocator(private val host: Any) {
-  fun <T> locate(player: Player, hostInterface: Class<T>) = host.takeIf(hostInterface::isInstance)?.let(hostInterface::cast)
+  fun <T> locate(hostInterface: Class<T>) = host.takeIf(hostInterface::isInstance)?.let(hostInterface::cast)
 }
 
 object MenuLocators {

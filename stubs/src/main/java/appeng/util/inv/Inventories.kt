@@ -28,10 +28,10 @@ open class AppEngInternalInventory(private val host: InternalInventoryHost?, siz
     if (filter?.allowExtract(this, slot, amount) == false) ItemStack.EMPTY else super.extractItem(slot, amount, simulate)
 
   fun writeToNBT(data: CompoundTag, name: String, registries: HolderLookup.Provider) {
-    data.put(name, ListTag().also { list -> stacks.forEach { list += if (it.isEmpty()) CompoundTag() else it.save(registries) } })
+    data.put(name, ListTag().also { list -> stacks.forEach { list += if (it.isEmpty()) CompoundTag() else it.save() } })
   }
   fun readFromNBT(data: CompoundTag, name: String, registries: HolderLookup.Provider) {
     val list = data.getList(name, Tag.TAG_COMPOUND)
-    for (i in list.indices) if (i < stacks.size) stacks[i] = ItemStack.parseOptional(registries, list.getCompound(i))
+    for (i in list.indices) if (i < stacks.size) stacks[i] = ItemStack.parseOptional(list.getCompound(i))
   }
 }

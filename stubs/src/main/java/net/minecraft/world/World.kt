@@ -8,6 +8,6 @@ interface Nameable {
   fun getName(): Component
 }
 
-class SimpleMenuProvider(constructor: MenuConstructor, title: Component) : MenuConstructor by constructor
+class SimpleMenuProvider(constructor: MenuConstructor) : MenuConstructor by constructor
 
 enum class InteractionResult { SUCCESS, PASS }

@@ -12,14 +12,9 @@ interface ICellHandler {
   fun getCellInventory(stack: ItemStack, host: ISaveProvider?): StorageCell?
 }
 
-interface StorageCell : MEStorage {
-  fun getIdleDrain(): Double
-  fun persist()
-}
+interface StorageCell : MEStorage
 
-fun interface ISaveProvider {
-  fun saveChanges()
-}
+interface ISaveProvider
 
 interface ICellWorkbenchItem {
   fun getConfigInventory(stack: ItemStack): ConfigInventory

@@ -30,6 +30,6 @@ class RenderBuffers {
   fun bufferSource() = bufferSource
 }
 
-data class Rect2i(val x: Int, val y: Int, val width: Int, val height: Int) {
+class Rect2i(val x: Int, val y: Int, val width: Int, val height: Int) {
   fun contains(px: Int, py: Int) = px >= x && px < x + width && py >= y && py < y + height
 }

@@ -3,7 +3,6 @@ package net.minecraft.world.item
 
 import com.mojang.serialization.Codec
 import com.mojang.serialization.codecs.RecordCodecBuilder
-import net.minecraft.core.HolderLookup
 import net.minecraft.core.component.DataComponentType
 import net.minecraft.core.registries.BuiltInRegistries
 import net.minecraft.nbt.CompoundTag
@@ -68,7 +67,7 @@ class ItemStack(item: ItemLike, private var count: Int = 1) {
   fun <T> get(type: DataComponentType<out T>) = components[type] as T?
   fun <T : Any> set(type: DataComponentType<in T>, value: T) { components[type] = value }
   fun <T> getOrDefault(type: DataComponentType<out T>, defaultValue: T) = get(type) ?: defaultValue
-  fun save(registries: HolderLookup.Provider) = CompoundTag().also {
+  fun save() = CompoundTag().also {
     it.putString("id", rawItem.toString())
     it.putInt("count", count)
     it.putObject("components", HashMap(components))
@@ -84,7 +83,7 @@ class ItemStack(item: ItemLike, private var count: Int = 1) {
     val OPTIONAL_STREAM_CODEC: StreamCodec<RegistryFriendlyByteBuf, ItemStack> = StreamCodec.of({ buf, stack -> buf.write(stack.copy()) }, { it.read() as ItemStack })
 
     fun isSameItemSameComponents(a: ItemStack, b: ItemStack) = a.item === b.item && a.components == b.components
-    fun parseOptional(registries: HolderLookup.Provider, tag: CompoundTag) = BuiltInRegistries.ITEM.get(ResourceLocation.parse(tag.getString("id")))
+    fun parseOptional(tag: CompoundTag) = BuiltInRegistries.ITEM.get(ResourceLocation.parse(tag.getString("id")))
       ?.let { ItemStack(it, tag.getInt("count")).also { s -> s.components.putAll(tag.getObject("components") as Map<DataComponentType<*>, Any>) } } ?: EMPTY
   }
 }

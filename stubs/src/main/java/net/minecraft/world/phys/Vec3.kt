@@ -1,4 +1,4 @@
 // Stand-in for Minecraft's vectors.
 package net.minecraft.world.phys
 
-data class Vec3(val x: Double, val y: Double, val z: Double)
+class Vec3(val x: Double, val y: Double, val z: Double)

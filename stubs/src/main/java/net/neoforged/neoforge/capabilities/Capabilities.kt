@@ -2,14 +2,13 @@
 package net.neoforged.neoforge.capabilities
 
 import net.minecraft.core.*
-import net.minecraft.resources.ResourceLocation
 import net.minecraft.world.level.Level
 import net.minecraft.world.level.block.entity.*
 import net.neoforged.bus.api.Event
 import net.neoforged.neoforge.energy.IEnergyStorage
 import net.neoforged.neoforge.items.IItemHandler
 
-class BlockCapability<T, C>(name: ResourceLocation) {
+class BlockCapability<T, C> {
   private val providers = HashMap<BlockEntityType<*>, ICapabilityProvider<BlockEntity, C, T>>()
 
   fun isRegistered(type: BlockEntityType<*>) = type in providers
@@ -28,10 +27,10 @@ class RegisterCapabilitiesEvent : Event() {
 
 object Capabilities {
   object ItemHandler {
-    @JvmField val BLOCK = BlockCapability<IItemHandler, Direction?>(ResourceLocation.parse("neoforge:item_handler"))
+    @JvmField val BLOCK = BlockCapability<IItemHandler, Direction?>()
   }
 
   object EnergyStorage {
-    @JvmField val BLOCK = BlockCapability<IEnergyStorage, Direction?>(ResourceLocation.parse("neoforge:energy"))
+    @JvmField val BLOCK = BlockCapability<IEnergyStorage, Direction?>()
   }
 }

@@ -12,15 +12,14 @@ class ModConfigSpec private constructor(val values: List<ConfigValue<*>>) {
   fun acceptConfig(config: Map<String, String>) = values.forEach { it.load(config[it.path]) }
 
   class Builder {
-    private var comment = ""
     private val values = mutableListOf<ConfigValue<*>>()
 
-    fun comment(comment: String) = apply { this.comment = comment }
-    fun <T : Any> define(path: String, defaultValue: T) = ConfigValue(path, comment, defaultValue).also { values += it }
+    fun comment(comment: String) = apply {}
+    fun <T : Any> define(path: String, defaultValue: T) = ConfigValue(path, defaultValue).also { values += it }
     fun build() = ModConfigSpec(values)
   }
 
-  class ConfigValue<T : Any>(val path: String, comment: String, private val default: T) {
+  class ConfigValue<T : Any>(val path: String, private val default: T) {
     private var value = default
 
     fun get() = value

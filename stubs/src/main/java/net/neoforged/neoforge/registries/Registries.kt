@@ -20,5 +20,5 @@ object NeoForgeRegistries {
     @JvmField val ATTACHMENT_TYPES = ResourceKey.createRegistryKey<AttachmentType<*>>(ResourceLocation.parse("neoforge:attachment_types"))
   }
 
-  @JvmField val ATTACHMENT_TYPES = Registry(Keys.ATTACHMENT_TYPES)
+  val ATTACHMENT_TYPES = Registry(Keys.ATTACHMENT_TYPES)
 }

@@ -21,10 +21,6 @@ class CraftingInput private constructor(private val width: Int, private val heig
   fun getItem(x: Int, y: Int) = items[x + y * width]
   override fun getItem(index: Int) = items[index]
   override fun size() = items.size
-
-  companion object {
-    fun of(width: Int, height: Int, items: List<ItemStack>) = CraftingInput(width, height, items)
-  }
 }
 
 interface Recipe<T : RecipeInput> {
@@ -36,7 +32,7 @@ interface Recipe<T : RecipeInput> {
 
 interface RecipeType<T : Recipe<*>> {
   companion object {
-    @JvmStatic fun <T : Recipe<*>> simple(id: ResourceLocation) = object : RecipeType<T> {}
+    fun <T : Recipe<*>> simple(id: ResourceLocation) = object : RecipeType<T> {}
   }
 }
 

@@ -10,7 +10,7 @@ import net.minecraft.world.level.*
 import net.minecraft.world.level.block.entity.*
 import net.minecraft.world.level.block.state.*
 
-open class Block(properties: BlockBehaviour.Properties) : BlockBehaviour(properties), ItemLike {
+open class Block(properties: BlockBehaviour.Properties) : BlockBehaviour(), ItemLike {
   private val defaultState = BlockState(this)
 
   fun defaultBlockState() = defaultState

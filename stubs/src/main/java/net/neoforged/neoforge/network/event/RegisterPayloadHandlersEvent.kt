@@ -5,5 +5,5 @@ import net.neoforged.bus.api.Event
 import net.neoforged.neoforge.network.registration.PayloadRegistrar
 
 class RegisterPayloadHandlersEvent : Event() {
-  fun registrar(version: String) = PayloadRegistrar(version)
+  fun registrar(version: String) = PayloadRegistrar()
 }

@@ -5,7 +5,7 @@ import net.minecraft.world.level.block.Block
 
 class BlockState(val block: Block)
 
-abstract class BlockBehaviour(properties: Properties) {
+abstract class BlockBehaviour {
   class Properties {
     companion object {
       fun of() = Properties()
