@@ -240,7 +240,7 @@ class ModTest {
     private fun upgrade(type: UpgradeType, tier: UpgradeTier = UpgradeTier.ADVANCED) = ModBlocks.MASSIVE_CRAFTER_UPGRADES.getValue(type to tier).get()
 
     @Test
-    fun `the crafter offers its patterns to the grid, takes crafts up to its capacity and finishes them after the shortened delay, across a reload`() {
+    fun `the crafter offers its patterns to the grid, takes crafts up to its capacity and finishes them after the shortened delay, across reloads formed and broken`() {
         val coalToDiamond = PatternDetailsHelper.encodeCraftingPattern(Array(9) { ItemStack(if (it == 0) Items.COAL else Items.AIR) }, ItemStack(Items.DIAMOND))
         val core = crafter(BlockPos(0, 2, 0) to upgrade(UpgradeType.ACCELERATION), BlockPos(2, 2, 2) to upgrade(UpgradeType.PARALLELISM),
             patterns = listOf(ironToGoldStack.copy(), coalToDiamond))
@@ -250,8 +250,9 @@ class ModTest {
         assertFalse(core.pushCrafts(ironToGold, arrayOf(), 1025, KeyCounter()))
         assertTrue(core.pushCrafts(ironToGold, arrayOf(), 100, KeyCounter()) && core.isBusy())
         level.removeBlock(BlockPos(2, 0, 0), false)
-        level.setBlockAndUpdate(BlockPos(2, 0, 0), ModBlocks.MASSIVE_CRAFTER_FRAME.get().defaultBlockState())
         reload(core)
+        level.setBlockAndUpdate(BlockPos(2, 0, 0), ModBlocks.MASSIVE_CRAFTER_FRAME.get().defaultBlockState())
+        reload(level.getBlockEntity(core.blockPos)!!)
         tick(17)
         assertEquals(0, stored.get(gold))
         tick()

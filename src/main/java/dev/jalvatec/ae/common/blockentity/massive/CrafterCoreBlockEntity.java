@@ -152,8 +152,9 @@ public final class CrafterCoreBlockEntity extends CrafterBlockEntity implements 
     @Override
     public void saveAdditional(@NotNull CompoundTag data, @NotNull HolderLookup.Provider registries) {
         super.saveAdditional(data, registries);
-        // Only the core writes the "crafting" tag; other members save only the base data.
-        if (!this.isCore()) {
+        // Only the core, or a core outside any cluster, writes the "crafting" tag; other members
+        // save only the base data.
+        if (this.getCluster() != null && !this.isCore()) {
             return;
         }
         CrafterCluster cluster = this.getCluster();
