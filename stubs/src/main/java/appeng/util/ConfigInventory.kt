@@ -1,4 +1,4 @@
-// Stand-in for AE2's config inventories (their slots are left out while issue 12 is open).
+// Stand-in for AE2's config inventories (their slots are left out: the chemical cells are not written yet).
 package appeng.util
 
 class ConfigInventory {

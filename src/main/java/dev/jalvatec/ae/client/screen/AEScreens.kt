@@ -16,6 +16,6 @@ class CrafterPatternScreen(menu: CrafterPatternMenu, playerInventory: Inventory,
     }
 }
 
-// Placeholder while the extended pattern terminal (issue 9) is open: nothing is drawn yet.
+// Placeholder: the extended pattern terminal is not written yet, so nothing is drawn.
 class ExtendedPatternEncodingTermScreen(menu: ExtendedPatternEncodingTermMenu, playerInventory: Inventory, title: Component, style: ScreenStyle) :
     AEBaseScreen<ExtendedPatternEncodingTermMenu>(menu, playerInventory, title, style)

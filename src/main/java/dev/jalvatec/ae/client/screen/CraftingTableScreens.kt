@@ -5,7 +5,7 @@ import net.minecraft.client.gui.screens.inventory.AbstractContainerScreen
 import net.minecraft.network.chat.Component
 import net.minecraft.world.entity.player.Inventory
 
-// Placeholders while the extended crafting tables (issue 10) are open: nothing is drawn yet.
+// Placeholders: the extended crafting tables are not written yet, so nothing is drawn.
 class AdvancedCraftingTableScreen(menu: AdvancedCraftingTableMenu, playerInventory: Inventory, title: Component) :
     AbstractContainerScreen<AdvancedCraftingTableMenu>(menu, playerInventory, title)
 

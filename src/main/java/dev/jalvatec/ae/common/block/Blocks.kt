@@ -21,5 +21,5 @@ abstract class BaseMenuBlock<T : AEBaseBlockEntity>(props: BlockBehaviour.Proper
     }
 }
 
-// Placeholder while the extended crafting tables (issue 10) are open: using it opens nothing yet.
+// Placeholder: the extended crafting tables are not written yet, so using one opens nothing.
 class ExtendedCraftingTableBlock(props: BlockBehaviour.Properties, private val menu: MenuType.MenuSupplier<*>) : Block(props)

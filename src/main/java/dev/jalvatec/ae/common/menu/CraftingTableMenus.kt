@@ -3,7 +3,7 @@ package dev.jalvatec.ae.common.menu
 import net.minecraft.world.entity.player.*
 import net.minecraft.world.inventory.*
 
-// Placeholders while the extended crafting tables (issue 10) are open: a menu without its grid yet.
+// Placeholders: the extended crafting tables are not written yet, so a menu has no grid.
 abstract class ExtendedCraftingTableMenu(type: MenuType<*>, id: Int, val playerInventory: Inventory, val size: Int) : AbstractContainerMenu(type, id)
 
 class AdvancedCraftingTableMenu(id: Int, playerInventory: Inventory) : ExtendedCraftingTableMenu(TYPE, id, playerInventory, 5) {

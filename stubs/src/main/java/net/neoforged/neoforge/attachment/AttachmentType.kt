@@ -1,4 +1,4 @@
-// Stand-in for NeoForge's data attachments (nothing holds one while issue 13 is open).
+// Stand-in for NeoForge's data attachments (nothing holds one: fusion autocrafting is not written yet).
 package net.neoforged.neoforge.attachment
 
 import com.mojang.serialization.Codec

@@ -4,7 +4,7 @@ import appeng.api.parts.IPartItem
 import appeng.parts.reporting.AbstractTerminalPart
 import dev.jalvatec.ae.common.logic.pattern.ExtendedPatternEncodingLogic
 
-// Placeholder while the extended pattern terminal (issue 9) is open: its menu is not opened yet.
+// Placeholder: the extended pattern terminal is not written yet, so its menu is not opened.
 class ExtendedPatternEncodingTerminalPart(partItem: IPartItem<*>) :
     AbstractTerminalPart(partItem), IExtendedPatternTerminalLogicHost, IExtendedPatternTerminalMenuHost {
     private val logic = ExtendedPatternEncodingLogic(this)

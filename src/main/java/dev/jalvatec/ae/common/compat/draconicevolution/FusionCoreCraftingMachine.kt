@@ -6,7 +6,7 @@ import appeng.api.stacks.KeyCounter
 import com.brandon3055.draconicevolution.blocks.tileentity.TileFusionCraftingCore
 import net.minecraft.core.Direction
 
-// Placeholder while fusion autocrafting (issue 13) is open: the core takes no pushed pattern.
+// Placeholder: fusion autocrafting is not written yet, so the core takes no pushed pattern.
 class FusionCoreCraftingMachine(private val core: TileFusionCraftingCore) : ICraftingMachine {
     override fun acceptsPlans() = false
 

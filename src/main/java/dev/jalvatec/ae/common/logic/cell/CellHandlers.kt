@@ -6,7 +6,7 @@ import net.minecraft.network.chat.Component
 import net.minecraft.world.inventory.tooltip.TooltipComponent
 import net.minecraft.world.item.ItemStack
 
-// Placeholders while the chemical cells (issue 12) are open: no stack is a cell yet.
+// Placeholders: the chemical cells are not written yet, so no stack is a cell.
 object UnlimitedCellHandler : ICellHandler {
     override fun isCell(stack: ItemStack) = false
 

@@ -5,7 +5,7 @@ import appeng.util.inv.*
 import dev.jalvatec.ae.common.block.terminal.IExtendedPatternTerminalLogicHost
 import dev.jalvatec.ae.common.recipe.ExtendedCraftingShapedRecipe
 
-// Placeholder while the extended pattern terminal (issue 9) is open: it holds blank patterns but encodes nothing yet.
+// Placeholder: the extended pattern terminal is not written yet, so this holds blank patterns but encodes nothing.
 class ExtendedPatternEncodingLogic(private val host: IExtendedPatternTerminalLogicHost) : InternalInventoryHost {
     private val blankPatternInv = AppEngInternalInventory(this, 1)
 

@@ -1,4 +1,4 @@
-// Stand-in for Draconic Evolution's fusion core (its crafting is left out while issue 13 is open).
+// Stand-in for Draconic Evolution's fusion core (its crafting is left out: fusion autocrafting is not written yet).
 package com.brandon3055.draconicevolution.blocks.tileentity
 
 import com.brandon3055.draconicevolution.init.DEContent

@@ -4,7 +4,7 @@ import dev.emi.emi.api.recipe.EmiRecipe
 import dev.emi.emi.api.recipe.handler.*
 import dev.jalvatec.ae.common.menu.*
 
-// Placeholders while the EMI plugin (issue 11) is open: no recipe is transferred yet.
+// Placeholders: recipe transfer is not written yet, so no recipe is transferred.
 class EmiCraftingTableRecipeHandler<T : ExtendedCraftingTableMenu>(private val size: Int) : EmiRecipeHandler<T> {
     override fun supportsRecipe(recipe: EmiRecipe) = false
 
