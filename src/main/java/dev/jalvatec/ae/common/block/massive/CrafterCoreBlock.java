@@ -2,6 +2,7 @@ package dev.jalvatec.ae.common.block.massive;
 
 import dev.jalvatec.ae.common.Language;
 import dev.jalvatec.ae.common.blockentity.massive.CrafterCoreBlockEntity;
+import dev.jalvatec.ae.common.logic.crafter.CrafterCluster;
 import dev.jalvatec.ae.core.common.api.util.ChatKt;
 
 import java.util.List;
@@ -26,8 +27,8 @@ public final class CrafterCoreBlock extends CrafterBlock<CrafterCoreBlockEntity>
     ) {
         super.appendHoverText(stack, tooltipContext, tooltipComponents, tooltipFlag);
 
-        // The tooltip value is a fixed literal, not read from the block entity or any field here.
-        var crafts = Language.INSTANCE.getTooltipCrafterCoreCrafts().translatable(ChatKt.getColorArg(ChatKt.getLiteral("+1024")));
+        // The value is the crafts each core adds to its cluster's capacity.
+        var crafts = Language.INSTANCE.getTooltipCrafterCoreCrafts().translatable(ChatKt.getColorArg(ChatKt.getLiteral("+" + CrafterCluster.CRAFTS_PER_CORE)));
 
         var translatable = Language.INSTANCE.getTooltipCrafterCoreDescription().getTranslatable();
         // The first line carries the value and the second the description, both in the base color.

@@ -26,8 +26,8 @@ public final class PatternStorageBlock extends CrafterBlock<PatternStorageBlockE
     ) {
         super.appendHoverText(stack, tooltipContext, tooltipComponents, tooltipFlag);
 
-        // The slot count is a fixed literal, not read from the block entity or any field here.
-        var slots = Language.INSTANCE.getTooltipCrafterPatternSlots().translatable(ChatKt.getColorArg(ChatKt.getLiteral("+72")));
+        // The value is the pattern slots each storage block holds.
+        var slots = Language.INSTANCE.getTooltipCrafterPatternSlots().translatable(ChatKt.getColorArg(ChatKt.getLiteral("+" + PatternStorageBlockEntity.SLOTS)));
 
         var description = Language.INSTANCE.getTooltipCrafterPatternDescription().getTranslatable();
         // The first line carries the value and the second the description, both in the base color.
