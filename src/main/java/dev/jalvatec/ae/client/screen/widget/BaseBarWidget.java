@@ -31,11 +31,11 @@ public abstract class BaseBarWidget extends AbstractWidget implements ITooltip {
         HORIZONTAL,
         VERTICAL;
 
-        private static final EnumEntries<Direction> $ENTRIES = EnumEntriesKt.enumEntries(values());
+        private static final EnumEntries<Direction> ENTRIES = EnumEntriesKt.enumEntries(values());
 
         @NotNull
         public static EnumEntries<Direction> getEntries() {
-            return $ENTRIES;
+            return ENTRIES;
         }
     }
     public interface ValueProvider {
