@@ -6,7 +6,6 @@ import dev.jalvatec.ae.common.registry.ModRecipes;
 
 import net.minecraft.core.BlockPos;
 import net.minecraft.network.chat.Component;
-import net.minecraft.network.chat.MutableComponent;
 import net.minecraft.world.level.block.entity.BlockEntityType;
 import net.minecraft.world.level.block.state.BlockState;
 
@@ -22,7 +21,6 @@ public final class ChargerBlockEntity extends AbstractCraftingBlockEntity {
     @Override
     public @NotNull Component getName() {
         // This key needs a matching language entry, or the raw key is shown as the name.
-        MutableComponent name = Component.translatable("block.jalvatec_ae.charger");
-        return name;
+        return Component.translatable("block.jalvatec_ae.charger");
     }
 }

@@ -1,6 +1,5 @@
 package dev.jalvatec.ae.common.block.cable;
 
-import appeng.api.parts.IPartItem;
 import appeng.api.util.AEColor;
 import appeng.items.parts.ColoredPartItem;
 import appeng.parts.networking.SmartCablePart;
@@ -28,11 +27,10 @@ public final class TieredCablePart extends SmartCablePart implements IGridCapaci
         if (isClientSide()) return true;
 
         // Recoloring replaces the part item with the item of the same tier in the new color.
-        setPartItem((IPartItem) ModItems.INSTANCE.cable(tier, newColor).get());
+        setPartItem(ModItems.INSTANCE.cable(tier, newColor).get());
 
-        var node = getMainNode();
         // Read after the item swap so the grid color matches the new item.
-        node.setGridColor(getCableColor());
+        getMainNode().setGridColor(getCableColor());
 
         var host = getHost();
         // Notifies the host of the change, then queues a client sync and a save.

@@ -88,13 +88,10 @@ public final class CrafterUpgradeBlock extends CrafterBlock<CrafterBlockEntity> 
 
         // The pair's first part is the value line and the second is the description, passed to
         // appendCrafterHoverText in that order.
-        var primary = components.component1();
-        var secondary = components.component2();
-
         appendCrafterHoverText(
             tooltipComponents,
-            ChatKt.getColorBase(primary),
-            ChatKt.getColorBase(secondary)
+            ChatKt.getColorBase(components.getFirst()),
+            ChatKt.getColorBase(components.getSecond())
         );
     }
 }

@@ -19,7 +19,6 @@ import kotlin.collections.CollectionsKt;
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.HolderLookup;
 import net.minecraft.nbt.CompoundTag;
-import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.entity.BlockEntityType;
 import net.minecraft.world.level.block.state.BlockState;
 
@@ -42,7 +41,7 @@ public final class CrafterCoreBlockEntity extends CrafterBlockEntity implements 
         if (cluster != null) {
             BulkCraftingService service = cluster.getCraftingService();
             if (service != null) {
-                List patterns = service.getAvailablePatterns();
+                List<IPatternDetails> patterns = service.getAvailablePatterns();
                 // A null pattern list from the service becomes an empty list, so the grid never
                 // receives null.
                 if (patterns != null) {
@@ -120,8 +119,7 @@ public final class CrafterCoreBlockEntity extends CrafterBlockEntity implements 
         if (cluster != null) {
             BulkCraftingService service = cluster.getCraftingService();
             if (service != null) {
-                BulkCraftingService tickingService = service;
-                return tickingService.tickingRequest(node, ticksSinceLastCall);
+                return service.tickingRequest(node, ticksSinceLastCall);
             }
         }
         return TickRateModulation.SLEEP;
@@ -132,13 +130,12 @@ public final class CrafterCoreBlockEntity extends CrafterBlockEntity implements 
         // Unlike the other methods, this one does not check isCore. Any member with a cluster and
         // service takes the service's request.
         CrafterCluster cluster = this.getCluster();
-        BulkCraftingService maybeService;
+        BulkCraftingService service;
         if (cluster != null) {
-            maybeService = cluster.getCraftingService();
+            service = cluster.getCraftingService();
         } else {
-            maybeService = null;
+            service = null;
         }
-        BulkCraftingService service = maybeService;
         if (service != null) {
             TickingRequest request = service.getTickingRequest(node);
             if (request != null) {
@@ -160,15 +157,11 @@ public final class CrafterCoreBlockEntity extends CrafterBlockEntity implements 
         CrafterCluster cluster = this.getCluster();
         CompoundTag craftingState;
         if (cluster != null) {
-            CrafterCluster craftingCluster = cluster;
             // When a level exists, the live service state is written. Otherwise the state held
             // from the last load is kept, so it is not lost.
             if (this.getLevel() != null) {
-                Level currentLevel = this.getLevel();
-                CompoundTag savedState = new CompoundTag();
-                CompoundTag savedStateTag = savedState;
-                craftingCluster.getCraftingService().writeToNbt(savedStateTag, currentLevel);
-                craftingState = savedState;
+                craftingState = new CompoundTag();
+                cluster.getCraftingService().writeToNbt(craftingState, this.getLevel());
             } else {
                 craftingState = null;
             }
@@ -178,11 +171,9 @@ public final class CrafterCoreBlockEntity extends CrafterBlockEntity implements 
         } else {
             craftingState = this.getSavedCraftingState();
         }
-        CompoundTag state = craftingState;
         // If there is neither live nor held state, no "crafting" key is written.
-        if (state != null) {
-            CompoundTag stateTag = state;
-            data.put("crafting", stateTag);
+        if (craftingState != null) {
+            data.put("crafting", craftingState);
         }
     }
 

@@ -34,32 +34,29 @@ public final class FusionOutputTransfer {
      */
     public boolean transfer(@NotNull TileFusionCraftingCore core, @NotNull Direction patternProviderSide, @NotNull ItemStack output) {
         // A core that has no level yet cannot reach a neighbour, so nothing moves.
-        @Nullable Level levelOrNull = core.getLevel();
-        if (levelOrNull == null) {
+        @Nullable Level level = core.getLevel();
+        if (level == null) {
             return false;
         }
-        Level level = levelOrNull;
 
         // The target is the block next to the core on the given side. It is queried from the
         // opposite face, which is the face that touches the core.
         BlockPos targetPos = core.getBlockPos().relative(patternProviderSide);
-        @Nullable GenericInternalInventory capInventory = level.getCapability(
+        @Nullable GenericInternalInventory inventory = level.getCapability(
                 AECapabilities.GENERIC_INTERNAL_INV,
                 targetPos,
                 patternProviderSide.getOpposite()
         );
-        if (capInventory == null) {
+        if (inventory == null) {
             return false;
         }
-        GenericInternalInventory inventory = capInventory;
 
         // Returns null for an empty output stack, so an empty result is reported as not
         // transferred.
-        @Nullable AEItemKey aeKey = AEItemKey.of(output);
-        if (aeKey == null) {
+        @Nullable AEItemKey key = AEItemKey.of(output);
+        if (key == null) {
             return false;
         }
-        AEItemKey key = aeKey;
 
         long amount = output.getCount();
 

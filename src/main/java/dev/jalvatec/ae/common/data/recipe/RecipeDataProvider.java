@@ -2,7 +2,6 @@ package dev.jalvatec.ae.common.data.recipe;
 
 import appeng.core.definitions.AEBlocks;
 import appeng.core.definitions.AEItems;
-import appeng.core.definitions.ItemDefinition;
 
 import dev.jalvatec.ae.common.recipe.MachineRecipe;
 import dev.jalvatec.ae.common.registry.ModItems;
@@ -14,7 +13,6 @@ import net.minecraft.core.HolderLookup;
 import net.minecraft.data.PackOutput;
 import net.minecraft.data.recipes.RecipeOutput;
 import net.minecraft.data.recipes.RecipeProvider;
-import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
 
 import org.jetbrains.annotations.NotNull;
@@ -30,10 +28,9 @@ public final class RecipeDataProvider extends RecipeProvider {
      */
     private final void charger(RecipeOutput output) {
         MachineRecipe.MachineRecipeHolder holder = ModRecipes.INSTANCE.getCHARGER();
-        ItemStack stack = AEItems.CERTUS_QUARTZ_CRYSTAL_CHARGED.stack();
-        MachineRecipe.MachineRecipeBuilder builder = holder.builder("certus_quartz_crystal_charged", stack);
-        ItemDefinition ingredient = AEItems.CERTUS_QUARTZ_CRYSTAL;
-        builder.input(ingredient).save(output);
+        holder.builder("certus_quartz_crystal_charged", AEItems.CERTUS_QUARTZ_CRYSTAL_CHARGED.stack())
+            .input(AEItems.CERTUS_QUARTZ_CRYSTAL)
+            .save(output);
     }
     
     /**
@@ -42,42 +39,31 @@ public final class RecipeDataProvider extends RecipeProvider {
      */
     private final void advancedInscriber(RecipeOutput output) {
         MachineRecipe.MachineRecipeHolder holder = ModRecipes.INSTANCE.getADVANCED_INSCRIBER();
-        ItemStack stack = AEItems.ENDER_DUST.stack();
-        holder.builder("ender_dust", stack)
+        holder.builder("ender_dust", AEItems.ENDER_DUST.stack())
             .input(Items.ENDER_PEARL)
             .save(output);
         
-        holder = ModRecipes.INSTANCE.getADVANCED_INSCRIBER();
-        stack = AEItems.FLUIX_DUST.stack();
-        holder.builder("fluix_dust", stack)
+        holder.builder("fluix_dust", AEItems.FLUIX_DUST.stack())
             .input(AEItems.FLUIX_CRYSTAL)
             .save(output);
         
-        holder = ModRecipes.INSTANCE.getADVANCED_INSCRIBER();
-        stack = AEItems.SKY_DUST.stack();
-        holder.builder("sky_dust", stack)
+        holder.builder("sky_dust", AEItems.SKY_DUST.stack())
             .input(AEBlocks.SKY_STONE_BLOCK)
             .save(output);
         
-        holder = ModRecipes.INSTANCE.getADVANCED_INSCRIBER();
-        stack = AEItems.LOGIC_PROCESSOR.stack();
-        holder.builder("logic_processor", stack)
+        holder.builder("logic_processor", AEItems.LOGIC_PROCESSOR.stack())
             .input(Items.REDSTONE)
             .input(Items.GOLD_INGOT)
             .input(AEItems.SILICON)
             .save(output);
         
-        holder = ModRecipes.INSTANCE.getADVANCED_INSCRIBER();
-        stack = AEItems.ENGINEERING_PROCESSOR.stack();
-        holder.builder("engineering_processor", stack)
+        holder.builder("engineering_processor", AEItems.ENGINEERING_PROCESSOR.stack())
             .input(Items.REDSTONE)
             .input(Items.DIAMOND)
             .input(AEItems.SILICON)
             .save(output);
         
-        holder = ModRecipes.INSTANCE.getADVANCED_INSCRIBER();
-        stack = AEItems.CALCULATION_PROCESSOR.stack();
-        holder.builder("calculating_processor", stack)
+        holder.builder("calculating_processor", AEItems.CALCULATION_PROCESSOR.stack())
             .input(Items.REDSTONE)
             .input(AEItems.CERTUS_QUARTZ_CRYSTAL)
             .input(AEItems.SILICON)
@@ -85,9 +71,7 @@ public final class RecipeDataProvider extends RecipeProvider {
         
         // Consumes transcendental crystal and fluix steel dust, both produced only by
         // fluixAggregator recipes in this provider.
-        holder = ModRecipes.INSTANCE.getADVANCED_INSCRIBER();
-        stack = ModItems.INSTANCE.getPARALLEL_PROCESSOR().asStack();
-        holder.builder("parallel_processor", stack)
+        holder.builder("parallel_processor", ModItems.INSTANCE.getPARALLEL_PROCESSOR().asStack())
             .input(Items.GLOWSTONE)
             .input(ModItems.INSTANCE.getTRANSCENDENTAL_CRYSTAL())
             .input(ModItems.INSTANCE.getFLUIX_STEEL_DUST())
@@ -99,24 +83,19 @@ public final class RecipeDataProvider extends RecipeProvider {
      */
     private final void fluixAggregator(RecipeOutput output) {
         MachineRecipe.MachineRecipeHolder holder = ModRecipes.INSTANCE.getFLUIX_AGGREGATOR();
-        ItemStack stack = AEItems.FLUIX_CRYSTAL.stack();
-        holder.builder("fluix_crystal", stack)
+        holder.builder("fluix_crystal", AEItems.FLUIX_CRYSTAL.stack())
             .input(AEItems.CERTUS_QUARTZ_CRYSTAL_CHARGED)
             .input(Items.REDSTONE)
             .input(Items.QUARTZ_BLOCK)
             .save(output);
         
-        holder = ModRecipes.INSTANCE.getFLUIX_AGGREGATOR();
-        stack = ModItems.INSTANCE.getTRANSCENDENTAL_CRYSTAL().asStack();
-        holder.builder("transcendental_crystal", stack)
+        holder.builder("transcendental_crystal", ModItems.INSTANCE.getTRANSCENDENTAL_CRYSTAL().asStack())
             .input(AEItems.SKY_DUST)
             .input(AEItems.ENDER_DUST)
             .input(Items.DIAMOND)
             .save(output);
         
-        holder = ModRecipes.INSTANCE.getFLUIX_AGGREGATOR();
-        stack = ModItems.INSTANCE.getFLUIX_STEEL().asStack();
-        holder.builder("fluix_steel", stack)
+        holder.builder("fluix_steel", ModItems.INSTANCE.getFLUIX_STEEL().asStack())
             .input(Items.COAL)
             .input(Items.IRON_INGOT)
             .input(AEItems.FLUIX_CRYSTAL)
@@ -124,9 +103,7 @@ public final class RecipeDataProvider extends RecipeProvider {
         
         // Shares coal and iron ingot with fluix_steel; only the third input differs (silicon here,
         // fluix crystal there), so changing one pair can make the two recipes identical.
-        holder = ModRecipes.INSTANCE.getFLUIX_AGGREGATOR();
-        stack = ModItems.INSTANCE.getFLUIX_STEEL_DUST().asStack();
-        holder.builder("fluix_steel_dust", stack)
+        holder.builder("fluix_steel_dust", ModItems.INSTANCE.getFLUIX_STEEL_DUST().asStack())
             .input(Items.COAL)
             .input(Items.IRON_INGOT)
             .input(AEItems.SILICON)

@@ -29,8 +29,7 @@ public final class DimensionCardItem extends Item {
             @NotNull TooltipFlag tooltipFlag) {
         // Adds exactly one line on every call, ahead of nothing else from this item.
         MutableComponent tooltip = Language.INSTANCE.getTooltipDimensionCard().getTranslatable();
-        ChatFormatting[] colors = { ChatFormatting.DARK_GRAY, ChatFormatting.ITALIC };
-        tooltip = tooltip.withStyle(colors);
+        tooltip = tooltip.withStyle(ChatFormatting.DARK_GRAY, ChatFormatting.ITALIC);
         tooltipComponents.add(tooltip);
     }
     

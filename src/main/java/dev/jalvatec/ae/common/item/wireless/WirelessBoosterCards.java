@@ -29,7 +29,7 @@ public final class WirelessBoosterCards {
             result = 1024.0;
         } else {
             // Callers must check isCard first; plain wireless boosters also land here.
-            throw new IllegalStateException(("Not a wireless booster card: " + stack).toString());
+            throw new IllegalStateException("Not a wireless booster card: " + stack);
         }
         return result;
     }
@@ -47,7 +47,7 @@ public final class WirelessBoosterCards {
         } else if (stack.is(ModItems.INSTANCE.getDIMENSION_CARD().get())) {
             result = Config.INSTANCE.getDimensionCardDrain().get();
         } else {
-            throw new IllegalStateException(("Not a wireless booster card: " + stack).toString());
+            throw new IllegalStateException("Not a wireless booster card: " + stack);
         }
         return result;
     }
